@@ -1,0 +1,3 @@
+package com.gardenor.core.ads.google.dfp.models
+
+object EasyDfpParams

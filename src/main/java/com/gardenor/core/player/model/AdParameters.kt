@@ -1,0 +1,12 @@
+package com.gardenor.core.player.model
+
+class AdParameters(xmlSrc: String) {
+    var thumb: String
+    var title: String
+
+    init {
+        // If thumb=" is absent, the value is the text before the first quote, not empty.
+        thumb = xmlSrc.substringAfter("thumb=\"").substringBefore("\"")
+        title = xmlSrc.substringAfter("videoTitle=\"").substringBefore("\"")
+    }
+}

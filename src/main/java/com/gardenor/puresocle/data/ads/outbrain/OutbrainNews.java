@@ -1,0 +1,34 @@
+package com.gardenor.puresocle.data.ads.outbrain;
+
+import android.os.Parcel;
+
+import com.gardenor.puresoclesdk.model.object.NewsBase;
+
+/**
+ * Adds a subtitle to the base news item. The subtitle is parcelled after the superclass fields, so
+ * the constructor below must read it last.
+ */
+public class OutbrainNews extends NewsBase {
+
+    public String subtitle;
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        super.writeToParcel(dest, flags);
+        dest.writeString(this.subtitle);
+    }
+
+    public OutbrainNews() {
+    }
+
+    protected OutbrainNews(Parcel in) {
+        super(in);
+        this.subtitle = in.readString();
+    }
+
+}

@@ -1,0 +1,106 @@
+package com.gardenor.puresocle.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+
+import com.gardenor.puresocle.R;
+import com.gardenor.util.view.ForegroundLinearLayout;
+import com.gardenor.util.view.font.FontTextView;
+
+/**
+ * Holds the views of cell_video_horizontal, with the same IDs and types as CellVideoBinding.
+ */
+public final class CellVideoHorizontalBinding implements ViewBinding {
+  @NonNull
+  private final ForegroundLinearLayout rootView;
+
+  @NonNull
+  public final FontTextView date;
+
+  @NonNull
+  public final ImageView image;
+
+  @NonNull
+  public final ImageView overlay;
+
+  @NonNull
+  public final FontTextView title;
+
+  private CellVideoHorizontalBinding(@NonNull ForegroundLinearLayout rootView,
+      @NonNull FontTextView date, @NonNull ImageView image, @NonNull ImageView overlay,
+      @NonNull FontTextView title) {
+    this.rootView = rootView;
+    this.date = date;
+    this.image = image;
+    this.overlay = overlay;
+    this.title = title;
+  }
+
+  @Override
+  @NonNull
+  public ForegroundLinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static CellVideoHorizontalBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static CellVideoHorizontalBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // This differs from CellVideoBinding only in the layout inflated. The parent supplies layout
+    // parameters, and attaching needs it non-null.
+    View root = inflater.inflate(R.layout.cell_video_horizontal, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static CellVideoHorizontalBinding bind(@NonNull View rootView) {
+    // id holds the view being looked up, so a missing one can be named in the exception.
+    int id;
+    // id tracks the current lookup so the exception after the block names whichever view was
+    // missing first.
+    missingId: {
+      id = R.id.date;
+      FontTextView date = rootView.findViewById(id);
+      if (date == null) {
+        break missingId;
+      }
+
+      id = R.id.image;
+      ImageView image = rootView.findViewById(id);
+      if (image == null) {
+        break missingId;
+      }
+
+      id = R.id.overlay;
+      ImageView overlay = rootView.findViewById(id);
+      if (overlay == null) {
+        break missingId;
+      }
+
+      id = R.id.title;
+      FontTextView title = rootView.findViewById(id);
+      if (title == null) {
+        break missingId;
+      }
+
+      // The root must be a ForegroundLinearLayout or this cast throws.
+      return new CellVideoHorizontalBinding((ForegroundLinearLayout) rootView, date, image, overlay,
+          title);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,33 @@
+package com.gardenor.puresoclesdk.api;
+
+import java.io.IOException;
+
+import okhttp3.Credentials;
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
+
+/**
+ * Adds Basic credentials only for two pre-production hosts. All other requests pass through
+ * unchanged.
+ */
+public class PureSocleApiInterceptor implements Interceptor {
+    @Override
+    public Response intercept(Chain chain) throws IOException {
+
+        HttpUrl host = chain.request().url();
+        Request.Builder builder = chain.request().newBuilder().url(host);
+
+        // The host is matched exactly, so other subdomains get no header.
+        if("fr.beta-api.example".equals(host.host()) || "fr.preprod-api.example".equals(host.host())) {
+            builder.addHeader("Authorization", Credentials.basic("USERNAME_PLACEHOLDER","PASSWORD_PLACEHOLDER"));
+        }
+
+        getClass().getName();
+        String logUrl = "URL : "+host;
+
+        Response response = chain.proceed(builder.build());
+        return response;
+    }
+}
