@@ -12,6 +12,6 @@ class FAEventBuilder(val name: String): FABuilder<FAEventBuilder>() {
         TagManager.requireFirebaseAnalytics()
             .logEvent(name, params)
 
-        if (TagManager.DEBUG) log(this)
+        if (TagManager.DEBUG) log()
     }
 }

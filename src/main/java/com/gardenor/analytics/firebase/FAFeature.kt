@@ -23,7 +23,7 @@ class FAFeature internal constructor() {
         TagManager.requireFirebaseAnalytics()
             .setUserProperty(key, value)
 
-        if (TagManager.DEBUG) logUserProfile(this, key, value)
+        if (TagManager.DEBUG) logUserProfile(key, value)
     }
 
     /**

@@ -23,6 +23,6 @@ class FAScreenBuilder(private val screenName: String, private val screenClassOve
             }
         firebaseAnalytics.logEvent(FirebaseAnalytics.Event.SCREEN_VIEW, safeParams)
 
-        if (TagManager.DEBUG) logScreen(this, screenName)
+        if (TagManager.DEBUG) logScreen(screenName)
     }
 }

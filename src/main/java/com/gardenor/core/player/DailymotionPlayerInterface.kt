@@ -16,12 +16,9 @@ internal class DailymotionPlayerInterface(private val playerView: PlayerWebView)
 
     private var playerEventsListener: PlayerWebView.EventListener? = null
 
-    override val isPlaying get() = !playerView.videoPaused
-    override var autoPlay: Boolean
-        get() = playerView.playWhenReady
-        set(value) {
-            playerView.playWhenReady = value
-        }
+    override fun isPlaying() = !playerView.videoPaused
+    override fun getAutoPlay() = playerView.playWhenReady
+    override fun setAutoPlay(value: Boolean) { playerView.playWhenReady = value }
 
     /**
      * Stopping only pauses. The loaded video stays in the view.
@@ -87,8 +84,8 @@ internal class DailymotionPlayerInterface(private val playerView: PlayerWebView)
         setupEventListenerIfNeeded()
     }
 
-    private var timeEvent: ((Double, Double?) -> Unit)? = null
-    override fun addOnTimeListener(listener: (Double, Double?) -> Unit) {
+    private var timeEvent: ((Double, Double) -> Unit)? = null
+    override fun addOnTimeListener(listener: (Double, Double) -> Unit) {
         timeEvent = listener
         setupEventListenerIfNeeded()
     }

@@ -144,7 +144,7 @@ class JWPlayerInterface(
      * twice fires the callback twice. A null listener still registers a wrapper that does nothing.
      * The same holds for every add…Listener below.
      */
-    override fun addOnPlayListener(listener: (() -> Unit)?) {
+    override fun addOnPlayListener(listener: () -> Unit) {
         playerView.addOnPlayListener(object : VideoPlayerEvents.OnPlayListener {
             override fun onPlay(playEvent: PlayEvent) {
                 listener?.invoke()
@@ -152,7 +152,7 @@ class JWPlayerInterface(
         })
     }
 
-    override fun addOnPauseListener(listener: (() -> Unit)?) {
+    override fun addOnPauseListener(listener: () -> Unit) {
         playerView.addOnPauseListener(object : VideoPlayerEvents.OnPauseListener {
             override fun onPause(pauseEvent: PauseEvent) {
                 listener?.invoke()
@@ -160,7 +160,7 @@ class JWPlayerInterface(
         })
     }
 
-    override fun addOnTimeListener(listener: ((position: Double, duration: Double) -> Unit)?) {
+    override fun addOnTimeListener(listener: (position: Double, duration: Double) -> Unit) {
         playerView.addOnTimeListener(object : VideoPlayerEvents.OnTimeListener {
             override fun onTime(timeEvent: TimeEvent) {
                 listener?.invoke(timeEvent.position, timeEvent.duration)
@@ -168,7 +168,7 @@ class JWPlayerInterface(
         })
     }
 
-    override fun addOnCompleteListener(listener: (() -> Unit)?) {
+    override fun addOnCompleteListener(listener: () -> Unit) {
         playerView.addOnCompleteListener(object : VideoPlayerEvents.OnCompleteListener {
             override fun onComplete(completeEvent: CompleteEvent) {
                 listener?.invoke()
@@ -176,7 +176,7 @@ class JWPlayerInterface(
         })
     }
 
-    override fun addOnFullscreenListener(listener: ((isFullScreen: Boolean) -> Unit)?) {
+    override fun addOnFullscreenListener(listener: (isFullScreen: Boolean) -> Unit) {
         playerView.addOnFullscreenListener(object : VideoPlayerEvents.OnFullscreenListener {
             override fun onFullscreen(fullscreenEvent: FullscreenEvent) {
                 listener?.invoke(fullscreenEvent.fullscreen)
@@ -184,7 +184,7 @@ class JWPlayerInterface(
         })
     }
 
-    override fun addOnMuteListener(listener: ((muted: Boolean) -> Unit)?) {
+    override fun addOnMuteListener(listener: (muted: Boolean) -> Unit) {
         playerView.addOnMuteListener(object : VideoPlayerEvents.OnMuteListener {
             override fun onMute(muteEvent: MuteEvent) {
                 listener?.invoke(muteEvent.mute)
@@ -192,7 +192,7 @@ class JWPlayerInterface(
         })
     }
 
-    override fun addOnReadyListener(listener: (() -> Unit)?) {
+    override fun addOnReadyListener(listener: () -> Unit) {
         playerView.addOnReadyListener(object : VideoPlayerEvents.OnReadyListener {
             override fun onReady(readyEvent: ReadyEvent) {
                 listener?.invoke()
@@ -200,7 +200,7 @@ class JWPlayerInterface(
         })
     }
 
-    override fun addOnAdPlayListener(listener: (() -> Unit)?) {
+    override fun addOnAdPlayListener(listener: () -> Unit) {
         playerView.addOnAdPlayListener(object : AdvertisingEvents.OnAdPlayListener {
             override fun onAdPlay(adPlayEvent: AdPlayEvent) {
                 listener?.invoke()
@@ -208,7 +208,7 @@ class JWPlayerInterface(
         })
     }
 
-    override fun addOnAdPauseListener(listener: (() -> Unit)?) {
+    override fun addOnAdPauseListener(listener: () -> Unit) {
         playerView.addOnAdPauseListener(object : AdvertisingEvents.OnAdPauseListener {
             override fun onAdPause(adPauseEvent: AdPauseEvent) {
                 listener?.invoke()
@@ -216,7 +216,7 @@ class JWPlayerInterface(
         })
     }
 
-    override fun addOnAdCompleteListener(listener: (() -> Unit)?) {
+    override fun addOnAdCompleteListener(listener: () -> Unit) {
         playerView.addOnAdCompleteListener(object : AdvertisingEvents.OnAdCompleteListener {
             override fun onAdComplete(adCompleteEvent: AdCompleteEvent) {
                 listener?.invoke()
@@ -224,7 +224,7 @@ class JWPlayerInterface(
         })
     }
 
-    override fun addOnAdSkippedListener(listener: (() -> Unit)?) {
+    override fun addOnAdSkippedListener(listener: () -> Unit) {
         playerView.addOnAdSkippedListener(object : AdvertisingEvents.OnAdSkippedListener {
             override fun onAdSkipped(adSkippedEvent: AdSkippedEvent) {
                 listener?.invoke()
@@ -236,7 +236,7 @@ class JWPlayerInterface(
      * The JW ad error event is converted to the shared Error model before it reaches the callback,
      * so callers never handle the JW event type.
      */
-    override fun addOnAdErrorListener(listener: ((error: Error) -> Unit)?) {
+    override fun addOnAdErrorListener(listener: (error: Error) -> Unit) {
         playerView.addOnAdErrorListener(object : AdvertisingEvents.OnAdErrorListener {
             override fun onAdError(adErrorEvent: AdErrorEvent) {
                 listener?.invoke(Error.fromJWPAdError(adErrorEvent))
@@ -244,7 +244,7 @@ class JWPlayerInterface(
         })
     }
 
-    override fun addOnAdMetaListener(listener: ((metaData: AdMetaData) -> Unit)?) {
+    override fun addOnAdMetaListener(listener: (metaData: AdMetaData) -> Unit) {
         playerView.addOnAdMetaListener(object : AdvertisingEvents.OnAdMetaListener {
             override fun onAdMeta(adMetaEvent: AdMetaEvent) {
                 listener?.invoke(AdMetaData.fromJWPAdMetaEvent(adMetaEvent))
@@ -256,7 +256,7 @@ class JWPlayerInterface(
      * Playback errors arrive through the view's general error listener. Setup failures are
      * reported separately through addOnSetupErrorListener.
      */
-    override fun addOnPlayErrorListener(listener: ((error: Error) -> Unit)?) {
+    override fun addOnPlayErrorListener(listener: (error: Error) -> Unit) {
         playerView.addOnErrorListener(object : VideoPlayerEvents.OnErrorListener {
             override fun onError(error: ErrorEvent) {
                 listener?.invoke(Error.fromJWPPlayError(error))
@@ -264,7 +264,7 @@ class JWPlayerInterface(
         })
     }
 
-    override fun addOnSetupErrorListener(listener: ((error: Error) -> Unit)?) {
+    override fun addOnSetupErrorListener(listener: (error: Error) -> Unit) {
         playerView.addOnSetupErrorListener(object : VideoPlayerEvents.OnSetupErrorListener {
             override fun onSetupError(setupError: SetupErrorEvent) {
                 listener?.invoke(Error.fromJWPSetupError(setupError))

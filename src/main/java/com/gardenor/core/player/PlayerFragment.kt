@@ -149,7 +149,7 @@ abstract class PlayerFragment : Fragment(), VideoListAdapterListener {
 
         // Cast setup failures leave the route button in place with its drawable.
         try {
-            CastButtonFactory.setUpMediaRouteButton(context, binding.playerControls.mediaRouteButton)
+            CastButtonFactory.setUpMediaRouteButton(requireContext(), binding.playerControls.mediaRouteButton)
             CastContext.getSharedInstance(requireActivity())
         } catch (e: Exception) {
             // Cast setup failures are ignored
@@ -176,7 +176,7 @@ abstract class PlayerFragment : Fragment(), VideoListAdapterListener {
         this.playerDedicatedView = playerConfig.dedicatedView
 
         // A starting mode with no container, such as HIDDEN, adds the fragment nowhere.
-        getModePlayerContainer(playerConfig.startingMode())?.let {
+        getModePlayerContainer(playerConfig.startingMode)?.let {
             fragmentManager.beginTransaction().add(it.id, this@PlayerFragment).commit()
         }
     }
@@ -346,7 +346,7 @@ abstract class PlayerFragment : Fragment(), VideoListAdapterListener {
             playerEventsListener?.onMuteChanged(it)
         }
 
-        if (playerConfig.autoPlay()) playerInterface.setAutoPlay()
+        if (playerConfig.autoPlay) playerInterface.setAutoPlay()
         playerInterface.setControlsVisibility(false)
 
         playerInterface.addOnReadyListener {
@@ -361,7 +361,7 @@ abstract class PlayerFragment : Fragment(), VideoListAdapterListener {
                 // Only user drags seek. The progress set from the time listener arrives with
                 // fromUser false and must not seek the player.
                 if (fromUser) {
-                    playerInterface.seekTo(progress)
+                    playerInterface.seekTo(progress.toDouble())
                     vm.dedicatedControlsJob?.cancel()
                     if (vm.isPlaying.value == true) {
                         vm.hideControlsAfterDelay(5000)
@@ -429,7 +429,7 @@ abstract class PlayerFragment : Fragment(), VideoListAdapterListener {
             playerEventsListener?.onPreRollError(it)
         }
 
-        currentMode = playerConfig.startingMode()
+        currentMode = playerConfig.startingMode
         switchToMode(currentMode)
     }
 
@@ -508,6 +508,11 @@ abstract class PlayerFragment : Fragment(), VideoListAdapterListener {
 
     fun supportPipMode() = playerPipView != null
 
+    val isFullscreen: Boolean get() = playerInterface.isFullscreen()
+    fun isMute() = playerInterface.isMuted()
+    fun setMute(mute: Boolean) { vm.mutedEvent.value = mute }
+    fun getDuration() = playerInterface.duration()
+
     fun supportEmbedMode() = playerEmbedView != null
 
     private fun setFullScreen(fullscreen: Boolean, fromViewState: Boolean = true) {
@@ -520,7 +525,7 @@ abstract class PlayerFragment : Fragment(), VideoListAdapterListener {
                 vm.videoListActivated.value = false
             } else {
                 activity?.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT
-                vm.videoListActivated.value = playerConfig.hasVideoList()
+                vm.videoListActivated.value = playerConfig.hasVideoList
             }
 
             fullScreenEventListener(fullscreen)
@@ -545,7 +550,7 @@ abstract class PlayerFragment : Fragment(), VideoListAdapterListener {
             if (!videoListAdapter.items.contains(video)) {
                 videoListAdapter.add(video, 0)
                 if (videoListAdapter.items.size > 1) {
-                    videoListAdapter.items.sortBy { it.isSponsored() }
+                    videoListAdapter.items.sortBy { it.isSponsored }
                 }
                 videoListAdapter.notifyDataSetChanged()
             }
@@ -582,12 +587,12 @@ abstract class PlayerFragment : Fragment(), VideoListAdapterListener {
 
     fun play(playlist: MutableList<Video>) {
         videoListAdapter.clear()
-        videoListAdapter.add(playlist.sortedBy { it.isSponsored() })
+        videoListAdapter.add(playlist.sortedBy { it.isSponsored })
         videoListAdapter.items.firstOrNull()?.let { play(it) }
     }
 
     fun addVideoSuggestions(videoList: MutableList<Video>) {
-        videoListAdapter.add(videoList.sortedBy { it.isSponsored() })
+        videoListAdapter.add(videoList.sortedBy { it.isSponsored })
     }
 
     fun playNext() {
@@ -598,7 +603,7 @@ abstract class PlayerFragment : Fragment(), VideoListAdapterListener {
         if (canPlayPostRoll) {
             playPostRoll()
         } else if (videoListAdapter.items.size > videoListAdapter.playListIndex + 1 &&
-            (playerConfig.autoPlayNext() == isAutoPlay || !isAutoPlay)
+            (playerConfig.autoPlayNext == isAutoPlay || !isAutoPlay)
         ) {
             videoListAdapter.items[videoListAdapter.playListIndex + 1].let {
                 playerEventsListener?.onVideoNext(it)
@@ -656,7 +661,7 @@ abstract class PlayerFragment : Fragment(), VideoListAdapterListener {
                     val model = xmlMapper.readValue(URI(currentVideo?.postRollUrl).toURL(), VastModel::class.java)
                     // One post-roll Video is made per media file. Its title and thumb come from
                     // the ad parameters at the same index and may be null.
-                    model.mediaFiles?.forEachIndexed { i, mediaFile ->
+                    model.getMediaFiles()?.forEachIndexed { i, mediaFile ->
                         val adParameters = model.getAdParametersContent(i)
                         postRollVideos.add(
                             Video(adParameters?.title, 0L, QualitySource(mediaFile), adParameters?.thumb).apply {

@@ -10,10 +10,10 @@ import com.gardenor.core.player.model.Error
  */
 interface PlayerInterface {
 
-    val isPlaying: Boolean
-    val isMuted: Boolean
-    val autoPlay: Boolean
-    val isFullscreen: Boolean
+    fun isPlaying(): Boolean
+    fun isMuted(): Boolean
+    fun getAutoPlay(): Boolean
+    fun isFullscreen(): Boolean
 
     fun setFullscreen(state: Boolean, managedByOrientation: Boolean)
     fun setMute(mute: Boolean)

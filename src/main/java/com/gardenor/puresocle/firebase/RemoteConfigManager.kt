@@ -15,7 +15,7 @@ class RemoteConfigManager {
     /**
      * Throws if init was never called or the weakly held config has been collected.
      */
-    operator fun get(): FirebaseRemoteConfig? {
+    fun get(): FirebaseRemoteConfig? {
         if (mFirebaseRemoteConfig?.get() == null) {
             throw RuntimeException("Did you call #init() ?")
         }

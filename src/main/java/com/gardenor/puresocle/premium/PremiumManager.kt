@@ -29,6 +29,7 @@ class PremiumManager private constructor(context: Context): IBillingSecurity, Ea
     private val mSharedPreferences: SharedPreferences
     val inAppBilling: EasyInAppBilling
     var mPremiumIds: Array<String>
+    private val apiBaseUrl: String = context.getString(R.string.premium_api_base_url)
 
     @SuppressLint("HardwareIds")
     fun initDeviceId(activity: Activity) {
@@ -67,7 +68,7 @@ class PremiumManager private constructor(context: Context): IBillingSecurity, Ea
 
         val client = OkHttpClient.Builder().addInterceptor(interceptor).build()
         val retrofit = Retrofit.Builder()
-                .baseUrl("https://api.billing-api.example/api/1/")
+                .baseUrl(apiBaseUrl)
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(client)
                 .build()

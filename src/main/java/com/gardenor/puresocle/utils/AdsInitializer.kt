@@ -17,7 +17,7 @@ class AdsInitializer : Initializer<Unit> {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             try {
                 // Adding the pid gives each process its own WebView data directory.
-                WebView.setDataDirectorySuffix(AppUtil.processName + Process.myPid())
+                WebView.setDataDirectorySuffix(AppUtil.getProcessName() + Process.myPid())
             } catch (e: Exception) {
                 e.printStackTrace()
             }

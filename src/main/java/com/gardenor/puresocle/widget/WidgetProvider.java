@@ -72,7 +72,7 @@ public class WidgetProvider extends AppWidgetProvider {
 
             Intent intent = new Intent(context, WidgetProvider.class).setAction(LAUNCH_ACTION_HOME);
             intent.setData(Uri.parse(myintent.toUri(Intent.URI_INTENT_SCHEME)));
-            PendingIntent pendingIntentHome = PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+            PendingIntent pendingIntentHome = PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             remoteView.setOnClickPendingIntent(R.id.logo_widget, pendingIntentHome);
 
 
@@ -82,14 +82,14 @@ public class WidgetProvider extends AppWidgetProvider {
             refreshIntent.setData(Uri.parse(refreshIntent.toUri(Intent.URI_INTENT_SCHEME)));
             // Every PendingIntent uses request code 0. Only the distinct data stops
             // FLAG_UPDATE_CURRENT from overwriting another widget's id extra.
-            PendingIntent refreshPendingIntentTemplate = PendingIntent.getBroadcast(context, 0, refreshIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+            PendingIntent refreshPendingIntentTemplate = PendingIntent.getBroadcast(context, 0, refreshIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             remoteView.setOnClickPendingIntent(R.id.refresh, refreshPendingIntentTemplate);
 
 
             Intent piSectionIntent = new Intent(context, WidgetProvider.class)
                     .setAction(LAUNCH_ACTION);
             piSectionIntent.setData(Uri.parse(piSectionIntent.toUri(Intent.URI_INTENT_SCHEME)));
-            PendingIntent pendingIntentSection = PendingIntent.getBroadcast(context, 0, piSectionIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+            PendingIntent pendingIntentSection = PendingIntent.getBroadcast(context, 0, piSectionIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE);
             // List items supply fill-in intents that are merged into this template, adding
             // WIDGET_ITEM.
             remoteView.setPendingIntentTemplate(R.id.widget_view, pendingIntentSection);

@@ -3,11 +3,11 @@ package com.gardenor.util.coroutines
 /**
  * Every mutating call throws; reads go to the delegate.
  */
-private class NonModifiableListIterator<T>(
+internal class NonModifiableListIterator<T>(
     delegate: ListIterator<T>,
-) : ListIterator<T> by delegate {
+) : MutableListIterator<T>, ListIterator<T> by delegate {
 
-    fun add(element: T): Nothing = throw UnsupportedOperationException()
-    fun remove(): Nothing = throw UnsupportedOperationException()
-    fun set(element: T): Nothing = throw UnsupportedOperationException()
+    override fun add(element: T): Nothing = throw UnsupportedOperationException()
+    override fun remove(): Nothing = throw UnsupportedOperationException()
+    override fun set(element: T): Nothing = throw UnsupportedOperationException()
 }

@@ -49,6 +49,7 @@ abstract class StateFlowCollection<C, MC : C>(
     protected abstract fun C.asMutable(): MC
     protected abstract fun MC.copy(): C
 
+    @OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
     override suspend fun collectSafely(collector: FlowCollector<C>) {
         // Collectors get the live collection; as a StateFlow, slow collectors only see the latest
         // state.

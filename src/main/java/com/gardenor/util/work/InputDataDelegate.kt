@@ -17,11 +17,11 @@ private class InputDataDelegate<T>(private val name: String? = null, private val
                 // Scalars already match T and are returned unchanged. Unlisted types also fall
                 // through unchanged.
                 Boolean::class, Int::class, Long::class, Float::class, Double::class -> value as T
-                Array<Boolean>::class -> (value as Array<Boolean?>).toBooleanArray() as T
-                Array<Int>::class -> (value as Array<Int?>).toIntArray() as T
-                Array<Long>::class -> (value as Array<Long?>).toLongArray() as T
-                Array<Float>::class -> (value as Array<Float?>).toFloatArray() as T
-                Array<Double>::class -> (value as Array<Double?>).toDoubleArray() as T
+                Array<Boolean>::class -> (value as Array<Boolean>).toBooleanArray() as T
+                Array<Int>::class -> (value as Array<Int>).toIntArray() as T
+                Array<Long>::class -> (value as Array<Long>).toLongArray() as T
+                Array<Float>::class -> (value as Array<Float>).toFloatArray() as T
+                Array<Double>::class -> (value as Array<Double>).toDoubleArray() as T
                 else -> value as T
             }
         } ?: defaultValue

@@ -23,7 +23,7 @@ class ServerAddressDialogFragment : AppCompatDialogFragment() {
             // name.
             inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_URI or InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS
             // Prefilled from Logging.host rather than read back from savedAddress.
-            setText(Logging.host)
+            setText(Logging.getHost())
         }
         // Only OK writes the preference, so cancelling leaves it unchanged. The text is stored as
         // typed, an empty string included.

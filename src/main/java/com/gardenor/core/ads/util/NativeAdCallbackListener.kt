@@ -7,7 +7,7 @@ import kotlinx.coroutines.channels.ProducerScope
 
 internal class NativeAdCallbackListener<T>(
     private val scope: ProducerScope<NativeEvent<T>>
-) : EasyNativeAdListener {
+) : EasyNativeAdListener<T> {
     /**
      * T is erased at runtime, so a wrongly typed ad does not fail here. It fails later, where the
      * collector reads Load.ad.

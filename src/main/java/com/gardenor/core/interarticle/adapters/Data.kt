@@ -6,7 +6,7 @@ import kotlinx.android.parcel.Parcelize
 /**
  * Either a real item with its data index, or an ad slot at a target position.
  */
-private sealed class Data : Parcelable {
+internal sealed class Data : Parcelable {
     @Parcelize
     data class Real(val dataPosition: Int, val item: Parcelable) : Data()
     @Parcelize

@@ -23,11 +23,11 @@ class VastModel {
     }
 
     // The ad parameters embed an HTML-escaped "acvisionvideo=" payload inside a CDATA section
-    fun getAdParametersContent(adIndex: Int = 0): AdParameters? = AdParameters(
+    fun getAdParametersContent(adIndex: Int = 0): AdParameters? { return AdParameters(
         ad?.getOrNull(adIndex)?.vastInline?.creatives?.creative?.linear?.adParameters
             ?.substringAfter("acvisionvideo=")
             ?.substringBefore("]]>")
             ?.let { Html.fromHtml(it).toString() }
             ?: return null
-    )
+    ) }
 }

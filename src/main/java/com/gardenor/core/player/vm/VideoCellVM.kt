@@ -10,9 +10,9 @@ import com.gardenor.core.playerwrapper.R
 
 class VideoCellVM(application: Application) : BaseVM<Video>(application) {
 
-    val thumbnail: LiveData<String> = data.map { it.thumbnail }
-    val title: LiveData<String> = data.map { it.title }
-    val duration: LiveData<String> = data.map { it.duration }
+    val thumbnail: LiveData<String?> = data.map { it.thumbnail }
+    val title: LiveData<String?> = data.map { it.title }
+    val duration: LiveData<String?> = data.map { it.duration?.let { s -> "%d:%02d".format(s / 60, s % 60) } }
     /**
      * Starts as false so backgroundColor has the unselected color before any selection is set.
      */

@@ -3,7 +3,7 @@ package com.gardenor.core.rate.manager
 import android.app.Activity
 import android.content.Context
 import com.gardenor.core.rate.activity.EasyRateActivity
-import com.gardenor.core.state.EasyApplicationStateManager
+import com.gardenor.core.application.managers.EasyApplicationStateManager
 import com.gardenor.util.contact.ContactUtil
 import com.gardenor.util.primitives.ReflectionUtil
 
@@ -31,7 +31,7 @@ abstract class EasyRateHelper(context: Context) {
         context.packageManager.getLaunchIntentForPackage(context.packageName)
             ?.component
             ?.className
-            ?.let { ReflectionUtil.getClass(it) }
+            ?.let { ReflectionUtil.getClass(it)?.asSubclass(Activity::class.java) }
 
     protected abstract fun getSplashActivity(): Class<out Activity>?
 

@@ -419,7 +419,7 @@ public class VideoActivity extends BaseActivity implements PlayerEventsListener,
 		// Media opened from the "People" origin get the star page preroll. Every other origin gets
 		// the video tab preroll.
 		String prerollUrl = mOrigin.equals("People") ? PlayerUtil.INSTANCE.getStarPagePreroll(this,mMedia) : PlayerUtil.INSTANCE.getVideoTabPreroll(this,mMedia);
-		mDailymotionPlayerFragment.play(new Video(mMedia.getLegend()!= null ? mMedia.getLegend():"", "", PlayerUtil.INSTANCE.retrieveDurationFromMedia(mMedia), mMedia.getDailyMotionId(), null, prerollUrl, null), false);
+		mDailymotionPlayerFragment.play(new Video(mMedia.getLegend()!= null ? mMedia.getLegend():"", PlayerUtil.INSTANCE.retrieveDurationFromMedia(mMedia), mMedia.getDailyMotionId(), null, prerollUrl, null), false);
 		// If the URL cannot be parsed, the host stays "" and preroll tags are sent with it.
 		try {
 			mVideoHostName = new URL(mMedia.getUrl()).getHost();

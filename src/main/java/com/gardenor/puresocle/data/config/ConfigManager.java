@@ -206,7 +206,7 @@ public class ConfigManager {
     }
 
     public void loadLastConfig() {
-        String config = UserPreferences.getString(mContext, CONFIG_PREFERENCE);
+        String config = UserPreferences.getString(mContext, CONFIG_KEY);
         Type type = new TypeToken<Config>() {
         }.getType();
         mConfig = new Gson().fromJson(config, type);

@@ -74,6 +74,7 @@ public abstract class HorizontalRecyclerContainer<T extends Parcelable> extends 
 
     public HorizontalRecyclerContainer(Context context) {
         super(context);
+        mCoordinatorLayout = this;
 
         mRecyclerView.setHasFixedSize(true);
         // Fires only when the user starts dragging. Flings settling and programmatic scrolls do

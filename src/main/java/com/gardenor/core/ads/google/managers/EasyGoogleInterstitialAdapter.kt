@@ -12,7 +12,7 @@ import com.gardenor.core.ads.google.exceptions.EasyGoogleInterstitialException
 import com.gardenor.core.ads.interfaces.EasyInterstitialArgs
 import com.gardenor.core.ads.interstitial.adapters.EasyInterstitialBaseAdapter
 import com.gardenor.core.ads.interstitial.interfaces.EasyInterstitialListener
-import com.gardenor.util.context.ContextUtil
+import com.gardenor.util.context.toActivity
 import com.gardenor.util.memory.weakRef
 
 abstract class EasyGoogleInterstitialAdapter<A : EasyInterstitialArgs, I : InterstitialAd, E : EasyGoogleException>(
@@ -40,7 +40,7 @@ abstract class EasyGoogleInterstitialAdapter<A : EasyInterstitialArgs, I : Inter
         }
 
         // Weak reference of the activity to ensure not used after destroyed
-        var activity: Activity? by weakRef(ContextUtil.toActivity(context))
+        var activity: Activity? by weakRef(context.toActivity())
 
         loadInterstitial(context, unitId, args, { ad ->
             ad.fullScreenContentCallback = object : FullScreenContentCallback() {

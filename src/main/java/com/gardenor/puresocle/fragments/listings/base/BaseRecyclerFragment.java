@@ -236,7 +236,7 @@ public abstract class BaseRecyclerFragment<T extends Parcelable> extends EasyRec
         };
     }
 
-    public abstract class BaseRecyclerAdapter extends EasyRecyclerFragment.AbstractAdapter {
+    public abstract class BaseRecyclerAdapter extends EasyRecyclerFragment<T>.AbstractAdapter {
 
         public BaseRecyclerAdapter(EasyRecyclerContainerView<T> recyclerContainerView) {
             super(recyclerContainerView);

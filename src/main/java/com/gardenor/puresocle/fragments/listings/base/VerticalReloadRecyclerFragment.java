@@ -105,6 +105,11 @@ public abstract class VerticalReloadRecyclerFragment<T extends Parcelable> exten
         return (int) getResources().getDimension(R.dimen.vertical_listing_recycler_padding_top_bottom);
     }
 
+    @Override
+    protected int getErrorLayoutId() {
+        return R.layout.view_error_vertical;
+    }
+
     public abstract class Adapter extends BaseRecyclerFragment<T>.BaseRecyclerAdapter {
 
         public Adapter(EasyRecyclerContainerView<T> recyclerContainerView) {

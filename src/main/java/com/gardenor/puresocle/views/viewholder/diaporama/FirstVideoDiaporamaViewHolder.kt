@@ -61,7 +61,7 @@ class FirstVideoDiaporamaViewHolder(private val activityRef: WeakReference<Verti
         }
         // Keeps this holder out of the recycle pool so the player view attached to playerView is
         // not reused for another item while scrolling.
-        isRecyclable = false
+        setIsRecyclable(false)
 
     }
 }

@@ -56,7 +56,7 @@ data class MediaItemInfo(
                 setContentType(mimeType)
                 setMetadata(
                     MediaMetadata(MediaMetadata.MEDIA_TYPE_MOVIE).apply {
-                        putString(MediaMetadata.KEY_TITLE, title)
+                        putString(MediaMetadata.KEY_TITLE, title.orEmpty())
                         when {
                             // Follows the constructor's preference order and adds at most one
                             // image.
@@ -72,7 +72,7 @@ data class MediaItemInfo(
                 setStreamDuration(durationMillis)
                 // Embeds this object as JSON for MediaItemConverter.toMediaItem. An encoding that
                 // is not a JSON object leaves customData null.
-                setCustomData((Json.encodeToJsonElement(this@MediaItemInfo) as? JsonObject)?.toBaseObject())
+                (Json.encodeToJsonElement(this@MediaItemInfo) as? JsonObject)?.toBaseObject()?.let { setCustomData(it) }
             }
             .build()
     ).apply {

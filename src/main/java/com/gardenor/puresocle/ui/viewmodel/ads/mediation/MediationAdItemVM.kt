@@ -5,14 +5,14 @@ import android.graphics.drawable.Drawable
 import com.google.android.gms.ads.nativead.NativeAd
 import com.gardenor.puresocle.R
 import com.gardenor.puresocle.mvvm.BaseViewModel
-import com.gardenor.puresocle.utils.MediationUtil
+import com.gardenor.puresocle.utils.getSponsored
 import kotlin.math.ceil
 
 class MediationAdItemVM(context: Context, private val ad: NativeAd) : BaseViewModel(context) {
 
     val headline = ad.headline
     val callToAction = ad.callToAction
-    val sponso = MediationUtil.getSponsored(ad, context)
+    val sponso = ad.getSponsored(context)
     val showNotes = (ad.starRating ?: 0.0) > 0
     val rating = ad.starRating ?: 0.0
     /**

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.IdRes;
 
-import com.gardenor.core.ads.discovery.views.EasyDiscoveryItemView;
+import com.gardenor.core.discovery.views.EasyDiscoveryItemView;
 import com.gardenor.puresocle.R;
 import com.gardenor.puresocle.data.sections.models.PureSectionEdito;
 import com.gardenor.puresocle.data.sections.models.PureSectionRecycler;

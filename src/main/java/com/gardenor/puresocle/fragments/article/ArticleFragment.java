@@ -1,0 +1,226 @@
+package com.gardenor.puresocle.fragments.article;
+
+import android.graphics.Typeface;
+import android.os.Build;
+import android.os.Bundle;
+import android.text.Html;
+import android.text.Spanned;
+import android.text.TextUtils;
+import android.text.method.LinkMovementMethod;
+import android.util.TypedValue;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.core.widget.NestedScrollView;
+
+import com.bumptech.glide.Glide;
+import com.gardenor.puresocle.R;
+import com.gardenor.puresocle.data.article.CacheArticlesRead;
+import com.gardenor.puresocle.data.image.ResizableImage;
+import com.gardenor.puresocle.fragments.article.interfaces.ArticleGetterInterface;
+import com.gardenor.puresocle.fragments.base.BaseFragment;
+import com.gardenor.puresocle.utils.BundleManager;
+import com.gardenor.puresocle.views.diaporama.InlineSlideshowView;
+import com.gardenor.puresoclesdk.api.classic.ObservableCache;
+import com.gardenor.puresoclesdk.api.classic.PureSocleApiRequestParams;
+import com.gardenor.puresoclesdk.model.object.Media;
+import com.gardenor.puresoclesdk.model.object.News;
+import com.gardenor.puresoclesdk.model.object.NewsBase;
+import com.gardenor.puresoclesdk.model.object.NewsBlock;
+import com.gardenor.puresoclesdk.rx.BaseSubscriber;
+import com.gardenor.util.collection.IterUtil;
+
+import java.util.ArrayList;
+
+import rx.Subscription;
+
+/**
+ * One page of the article pager: the article of the attached id, loaded with
+ * ObservableCache.getNews, shown as its title and its body blocks (intro and text, header image,
+ * inline slideshows). The title of the list item is shown while the article loads.
+ */
+public class ArticleFragment extends BaseFragment implements ArticleGetterInterface {
+
+    private static final String SLIDESHOW_TARGET = "article";
+
+    private News mNews;
+    private LinearLayout mContent;
+    private ProgressBar mProgress;
+    private TextView mError;
+    private Subscription mSubscription;
+
+    public static ArticleFragment getInstance(long newsId, @Nullable NewsBase preview) {
+        ArticleFragment fragment = new ArticleFragment();
+        BundleManager bm = new BundleManager().attachId(newsId);
+        if (preview != null) {
+            bm.attachTitle(preview.getTitle());
+        }
+        bm.into(fragment);
+        return fragment;
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        NestedScrollView scroll = new NestedScrollView(inflater.getContext());
+        scroll.setId(R.id.article_scroll);
+        LinearLayout column = new LinearLayout(inflater.getContext());
+        column.setOrientation(LinearLayout.VERTICAL);
+        int padding = dp(16);
+        column.setPadding(padding, padding, padding, padding);
+        scroll.addView(column, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+
+        TextView title = new TextView(inflater.getContext());
+        title.setId(R.id.article_title);
+        title.setTextSize(TypedValue.COMPLEX_UNIT_SP, 22);
+        title.setTypeface(Typeface.DEFAULT_BOLD);
+        title.setText(new BundleManager().from(this).extractTitle());
+        column.addView(title);
+
+        mProgress = new ProgressBar(inflater.getContext());
+        column.addView(mProgress);
+
+        mError = new TextView(inflater.getContext());
+        mError.setText(R.string.article_load_error);
+        mError.setVisibility(View.GONE);
+        column.addView(mError);
+
+        mContent = new LinearLayout(inflater.getContext());
+        mContent.setOrientation(LinearLayout.VERTICAL);
+        column.addView(mContent);
+        return scroll;
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        if (mNews != null) {
+            showNews(mNews);
+        } else {
+            load();
+        }
+    }
+
+    private void load() {
+        PureSocleApiRequestParams params = new PureSocleApiRequestParams();
+        params.id = new BundleManager().from(this).extractId();
+        mSubscription = ObservableCache.get().getNews(params).subscribe(new BaseSubscriber<News>() {
+            @Override
+            public void onNext(News news) {
+                mNews = news;
+                if (isAdded() && getView() != null) {
+                    showNews(news);
+                }
+            }
+
+            @Override
+            public void error(Throwable e) {
+                if (isAdded() && getView() != null) {
+                    mProgress.setVisibility(View.GONE);
+                    mError.setVisibility(View.VISIBLE);
+                }
+            }
+        });
+    }
+
+    private void showNews(News news) {
+        mProgress.setVisibility(View.GONE);
+        mError.setVisibility(View.GONE);
+        CacheArticlesRead.getInstance().addArticle(news.getId());
+        TextView title = getView().findViewById(R.id.article_title);
+        if (!TextUtils.isEmpty(news.getTitle())) {
+            title.setText(news.getTitle());
+        }
+        mContent.removeAllViews();
+        if (!IterUtil.isEmpty(news.getBody())) {
+            for (NewsBlock block : news.getBody()) {
+                addBlock(block);
+            }
+        }
+    }
+
+    private void addBlock(NewsBlock block) {
+        if (block == null || block.getType() == null) {
+            return;
+        }
+        switch (block.getType()) {
+            case INTRO:
+            case TEXT:
+            case DATE:
+                if (!TextUtils.isEmpty(block.getText())) {
+                    TextView text = new TextView(getContext());
+                    text.setTextSize(TypedValue.COMPLEX_UNIT_SP, block.getType() == NewsBlock.Type.DATE ? 12 : 16);
+                    if (block.getType() == NewsBlock.Type.INTRO) {
+                        text.setTypeface(Typeface.DEFAULT_BOLD);
+                    }
+                    text.setText(fromHtml(block.getText()));
+                    text.setMovementMethod(LinkMovementMethod.getInstance());
+                    text.setPadding(0, dp(8), 0, dp(8));
+                    mContent.addView(text);
+                }
+                break;
+            case HEADER_IMAGE:
+                if (!TextUtils.isEmpty(block.getImage())) {
+                    ImageView image = new ImageView(getContext());
+                    image.setAdjustViewBounds(true);
+                    image.setBackgroundResource(R.drawable.placeholder_light_medium);
+                    mContent.addView(image, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+                    Glide.with(this).load(new ResizableImage(block.getImage(), ResizableImage.LARGE)).into(image);
+                }
+                break;
+            case MEDIAS:
+                if (!IterUtil.isEmpty(block.getMedias())) {
+                    mContent.addView(new InlineSlideshowView(getContext(), getChildFragmentManager(), SLIDESHOW_TARGET, block.getMedias()),
+                            new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dp(240)));
+                }
+                break;
+            default:
+                // social, in-read ad, author and folder blocks have no view on this page
+                break;
+        }
+    }
+
+    private static Spanned fromHtml(String html) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            return Html.fromHtml(html, Html.FROM_HTML_MODE_LEGACY);
+        }
+        return Html.fromHtml(html);
+    }
+
+    private int dp(int value) {
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, value, getResources().getDisplayMetrics());
+    }
+
+    @Override
+    public void onDestroy() {
+        if (mSubscription != null) {
+            mSubscription.unsubscribe();
+        }
+        super.onDestroy();
+    }
+
+    @Override
+    public News getNews() {
+        return mNews;
+    }
+
+    @Override
+    public ArrayList<Media> getMedias(int id) {
+        if (mNews == null || IterUtil.isEmpty(mNews.getBody())) {
+            return null;
+        }
+        for (NewsBlock block : mNews.getBody()) {
+            if (block != null && !IterUtil.isEmpty(block.getMedias()) && (int) block.getMedias().get(0).getId() == id) {
+                return block.getMedias();
+            }
+        }
+        return null;
+    }
+}

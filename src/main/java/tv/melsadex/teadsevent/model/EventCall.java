@@ -1,0 +1,26 @@
+package tv.melsadex.teadsevent.model;
+
+import tv.melsadex.network.NetworkCall;
+import tv.melsadex.network.NetworkCallback;
+
+/**
+ * The network call that sends an {@link Event}.
+ */
+public class EventCall {
+
+    private final Event event;
+    private final NetworkCall call;
+
+    public EventCall(Event event, NetworkCall call) {
+        this.event = event;
+        this.call = call;
+    }
+
+    public Event getEvent() {
+        return event;
+    }
+
+    public void enqueue(NetworkCallback callback) {
+        call.enqueue(callback);
+    }
+}

@@ -1,0 +1,11 @@
+/* Stand-in for the Fyber Marketplace SDK (not served): only the members the project calls. */
+package com.fyber.inneractive.sdk.external;
+
+import android.content.Context;
+
+public final class InneractiveAdManager {
+    private static String appId;
+    private InneractiveAdManager() {}
+    public static void initialize(Context context, String id) { appId = id; }
+    public static boolean wasInitialized() { return appId != null; }
+}

@@ -1,0 +1,58 @@
+// Stand-in for GameAnalytics (com.gameanalytics.sdk:gameanalytics-android), not served by Maven
+// Central: only the members the project calls, plus the state GameAnalytics keeps.
+package com.gameanalytics.sdk.state;
+
+import java.util.Collections;
+import java.util.List;
+
+public final class GAState {
+
+    public static volatile boolean initialized;
+    public static volatile boolean sessionStarted;
+    public static volatile int sessionCount;
+    public static volatile boolean manualSessionHandling;
+    public static volatile boolean verboseLog;
+    public static volatile String build;
+    public static volatile String gameKey;
+    public static volatile String secretKey;
+    public static volatile List<String> currencies = Collections.emptyList();
+    public static volatile List<String> itemTypes = Collections.emptyList();
+    @SuppressWarnings("unchecked")
+    public static final List<String>[] availableDimensions = new List[]{null, null, null};
+    private static final String[] dimensions = new String[3];
+
+    private GAState() {
+    }
+
+    public static boolean isInitialized() {
+        return initialized;
+    }
+
+    public static boolean sessionIsStarted() {
+        return sessionStarted;
+    }
+
+    public static String getDimension01() {
+        return dimensions[0];
+    }
+
+    public static String getDimension02() {
+        return dimensions[1];
+    }
+
+    public static String getDimension03() {
+        return dimensions[2];
+    }
+
+    /**
+     * A value outside the configured ones for that slot is refused (the slot keeps its value);
+     * null clears it.
+     */
+    public static synchronized void setDimension(int slot, String value) {
+        List<String> allowed = availableDimensions[slot];
+        if (value != null && allowed != null && !allowed.contains(value)) {
+            return;
+        }
+        dimensions[slot] = value;
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for the JW Player SDK 3.x (not served by Maven Central): only the members the project calls.
+package com.longtailvideo.jwplayer.events;
+
+public class FullscreenEvent {
+    private final boolean fullscreen;
+
+    public FullscreenEvent(boolean fullscreen) { this.fullscreen = fullscreen; }
+
+    public boolean getFullscreen() { return fullscreen; }
+}

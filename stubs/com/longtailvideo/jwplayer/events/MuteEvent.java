@@ -1,0 +1,10 @@
+// Stand-in for the JW Player SDK 3.x (not served by Maven Central): only the members the project calls.
+package com.longtailvideo.jwplayer.events;
+
+public class MuteEvent {
+    private final boolean mute;
+
+    public MuteEvent(boolean mute) { this.mute = mute; }
+
+    public boolean getMute() { return mute; }
+}

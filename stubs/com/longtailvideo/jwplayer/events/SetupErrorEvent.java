@@ -1,0 +1,10 @@
+// Stand-in for the JW Player SDK 3.x (not served by Maven Central): only the members the project calls.
+package com.longtailvideo.jwplayer.events;
+
+public class SetupErrorEvent {
+    private final String message;
+
+    public SetupErrorEvent(String message) { this.message = message; }
+
+    public String getMessage() { return message; }
+}

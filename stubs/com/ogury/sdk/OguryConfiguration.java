@@ -1,0 +1,16 @@
+/* Stand-in for the Ogury SDK (not served): only the members the project calls. */
+package com.ogury.sdk;
+
+import android.content.Context;
+
+public final class OguryConfiguration {
+    private final String assetKey;
+    private OguryConfiguration(String assetKey) { this.assetKey = assetKey; }
+    public String getAssetKey() { return assetKey; }
+
+    public static final class Builder {
+        private final String assetKey;
+        public Builder(Context context, String assetKey) { this.assetKey = assetKey; }
+        public OguryConfiguration build() { return new OguryConfiguration(assetKey); }
+    }
+}

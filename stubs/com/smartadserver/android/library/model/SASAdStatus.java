@@ -1,0 +1,4 @@
+/* Stand-in for the Smart AdServer display SDK 7.x (not served): only the members the project calls; every request answers no ad. */
+package com.smartadserver.android.library.model;
+
+public enum SASAdStatus { NOT_AVAILABLE, LOADING, READY, SHOWING, EXPIRED }
