@@ -38,7 +38,13 @@ class EasyInAppBilling(
         .build()
 
     init {
-        billingClient.startConnection(this)
+        try {
+            billingClient.startConnection(this)
+        } catch (e: RuntimeException) {
+            // Play's library can refuse to start (e.g. a platform that rejects its receiver):
+            // billing is then unavailable and nothing is owned.
+            Log.w(TAG, "billing cannot start", e)
+        }
     }
 
     /** True when [sku] is a one-time product bought and verified. */

@@ -117,6 +117,6 @@ public abstract class StoriesViewBinding extends ViewDataBinding {
   public static StoriesViewBinding bind(@NonNull View view, @Nullable Object component) {
     // Binds an already inflated stories_view hierarchy. The layout id selects the binding for this
     // view.
-    return bind(component, view, R.layout.stories_view);
+    return (StoriesViewBinding)bind(component, view, R.layout.stories_view);
   }
 }

@@ -125,7 +125,7 @@ public class BundleManager extends BaseBundleManager<BundleManager> {
      * Reads the key written by attachParcelableList. The element type is not checked, so the
      * caller must know what was stored.
      */
-    public ArrayList<? extends Parcelable> extractParcelableList() {
+    public <T extends Parcelable> ArrayList<T> extractParcelableList() {
         return getBundle().getParcelableArrayList(ARG_LIST_PARCELABLES);
     }
 

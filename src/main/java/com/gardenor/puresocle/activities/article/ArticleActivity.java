@@ -46,14 +46,14 @@ public class ArticleActivity extends BaseCoordinatorActivity implements LoadNews
         activity.startActivity(intent);
     }
 
-    public static void openMe(Activity activity, long id, ArrayList<? extends Parcelable> datas, int position, String source) {
+    public static void openMe(Activity activity, long id, ArrayList<Parcelable> datas, int position, String source) {
         openMe(activity, id, datas, position, null, source);
     }
 
     /**
      * The articles of the list, starting at position; the title heads the side list.
      */
-    public static void openMe(Activity activity, long id, ArrayList<? extends Parcelable> datas, int position, String title, String source) {
+    public static void openMe(Activity activity, long id, ArrayList<Parcelable> datas, int position, String title, String source) {
         if (datas == null || datas.isEmpty()) {
             openMe(activity, id, source);
             return;

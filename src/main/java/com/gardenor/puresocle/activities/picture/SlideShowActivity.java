@@ -99,7 +99,7 @@ public class SlideShowActivity extends AppCompatActivity {
     }
 
     ArrayList<Media> getMedias() {
-        ArrayList<Media> medias = (ArrayList<Media>) new BundleManager().from(this).extractParcelableList();
+        ArrayList<Media> medias = new BundleManager().from(this).extractParcelableList();
         return medias != null ? medias : new ArrayList<Media>();
     }
 

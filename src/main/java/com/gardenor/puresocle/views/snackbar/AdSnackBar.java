@@ -137,7 +137,7 @@ public class AdSnackBar {
                     snackbar.dismiss();
                     if (!TextUtils.isEmpty(deeplink)) {
                         try {
-                            DeepLinkingManager.get().openFromUri(mActivity, Uri.parse(deeplink), true);
+                            DeepLinkingManager.get().getDeepLinkingResolver().openFromUri(mActivity, Uri.parse(deeplink), true);
                         } catch (DeepLinkingException e) {
                             e.printStackTrace();
                         }

@@ -68,8 +68,7 @@ class AdDiaporamaHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
             setIsRecyclable(false)
         }
 
-        fadeIn(
-            nativeAdView,
+        nativeAdView.fadeIn(
             globalLayout,
             100)
         bannerLayout.visibility = View.GONE
@@ -107,8 +106,7 @@ class AdDiaporamaHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         (bannerAd?.parent as? ViewGroup)?.removeView(bannerAd)
         progressBar.visibility = View.GONE
 
-        fadeIn(
-            bannerLayout,
+        bannerLayout.fadeIn(
             globalLayout,
             100)
         bannerLayout.addView(bannerAd)
