@@ -1,9 +1,11 @@
 package com.gardenor.puresocle;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.util.Log;
 
+import com.gardenor.core.application.managers.EasyApplicationStateManager;
 import com.gardenor.core.deeplink.manager.DeepLinkingManager;
 import com.gardenor.core.rate.manager.EasyRateManager;
 import com.gardenor.puresocle.crm.CRMManager;
@@ -47,6 +49,17 @@ public class PureSocleApplication extends Application {
         runStep("ConfigManager", () -> ConfigManager.init(context));
         runStep("EditoManager", () -> EditoManager.init(context));
         runStep("CRMManager", () -> CRMManager.get().init(context));
+        // A session ends when the app goes to the background; the count ends the first session's welcome header.
+        runStep("CRM sessions", () -> EasyApplicationStateManager.get(context).addStateListener(new EasyApplicationStateManager.EasyApplicationStateListener() {
+            @Override
+            public void onBecameForeground(Activity toActivity, long millisInBackground) {
+            }
+
+            @Override
+            public void onBecameBackground() {
+                CRMManager.get().updateNumberOfSessions(context);
+            }
+        }));
         runStep("SocialManager", () -> SocialManager.get().init(context));
         runStep("RemoteConfigManager", () -> {
             mRemoteConfig = FirebaseRemoteConfig.getInstance();

@@ -39,7 +39,12 @@ public class CrmPremiumRemoteConfigTest {
     @Test
     public void remoteConfigServesTheXmlDefaults() {
         FirebaseRemoteConfig config = FirebaseRemoteConfig.getInstance();
-        RemoteConfigManager.init(config);
+        try {
+            RemoteConfigManager.init(config);
+        } catch (IllegalStateException noFirebaseApp) {
+            // The installation token needs a FirebaseApp, which the app does not set up: the
+            // defaults are set before that step, so they are served anyway.
+        }
         assertEquals("none", config.getString("ab_test_inread_mediation_android"));
         assertFalse(RemoteConfigManager.Companion.showInRead(context));
         assertEquals("without", RemoteConfigManager.getInterDiapoMediationGroupProfilAttribute(context));

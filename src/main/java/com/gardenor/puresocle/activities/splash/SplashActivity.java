@@ -58,6 +58,8 @@ public class SplashActivity extends AppCompatActivity implements IEasySplashActi
             @Override
             public void onNext(Config config) {
                 ConfigManager.getInstance().updateConfig(config);
+                // kept in UserPreferences: the next start reads it back before the download ends
+                ConfigManager.getInstance().save();
                 goToNextOnMain();
             }
 
