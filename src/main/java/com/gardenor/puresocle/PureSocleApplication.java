@@ -21,12 +21,9 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 /**
  * Application: keeps the application context for static callers and runs the one-time setup of
- * the managers before any screen starts. Each step is run on its own, so one failing step does not
- * stop the others.
+ * the managers before any screen starts.
  */
 public class PureSocleApplication extends Application {
-
-    private static final String TAG = "PureSocleApplication";
 
     private static Context sContext;
 
@@ -46,11 +43,11 @@ public class PureSocleApplication extends Application {
         final Context context = sContext;
 
         DeepLinkingManager.get().setDeepLinkingResolver(new DeepLinkResolver());
-        runStep("ConfigManager", () -> ConfigManager.init(context));
-        runStep("EditoManager", () -> EditoManager.init(context));
-        runStep("CRMManager", () -> CRMManager.get().init(context));
+        ConfigManager.init(context);
+        EditoManager.init(context);
+        CRMManager.get().init(context);
         // A session ends when the app goes to the background; the count ends the first session's welcome header.
-        runStep("CRM sessions", () -> EasyApplicationStateManager.get(context).addStateListener(new EasyApplicationStateManager.EasyApplicationStateListener() {
+        EasyApplicationStateManager.get(context).addStateListener(new EasyApplicationStateManager.EasyApplicationStateListener() {
             @Override
             public void onBecameForeground(Activity toActivity, long millisInBackground) {
             }
@@ -59,28 +56,24 @@ public class PureSocleApplication extends Application {
             public void onBecameBackground() {
                 CRMManager.get().updateNumberOfSessions(context);
             }
-        }));
-        runStep("SocialManager", () -> SocialManager.get().init(context));
-        runStep("RemoteConfigManager", () -> {
-            mRemoteConfig = FirebaseRemoteConfig.getInstance();
-            RemoteConfigManager.init(mRemoteConfig);
         });
+        SocialManager.get().init(context);
+        mRemoteConfig = FirebaseRemoteConfig.getInstance();
+        try {
+            RemoteConfigManager.init(mRemoteConfig);
+        } catch (IllegalStateException e) {
+            // the installation token needs a FirebaseApp, which Firebase's own init provider sets up
+            // from google-services values that this build does not have; the defaults are set by then
+            Log.w("PureSocleApplication", "no Firebase installation token", e);
+        }
         // Story texts go through EmojiCompat, which must be set up first.
-        runStep("EmojiCompat", () -> EmojiCompatUtil.init(context));
-        runStep("EasyRateManager", () -> EasyRateManager.get(context).init(new PureSocleRateHelper(context)));
-        runStep("PremiumManager", () -> PremiumManager.forceRefreshPremiumIfNecessary(context));
+        EmojiCompatUtil.init(context);
+        EasyRateManager.get(context).init(new PureSocleRateHelper(context));
+        PremiumManager.forceRefreshPremiumIfNecessary(context);
         // The advertising id must not be read on the main thread (AdManager.init returns at once
         // there), so it is fetched on a worker thread.
-        Thread adThread = new Thread(() -> runStep("AdManager", () -> AdManager.getInstance(context).init()), "AdManager-init");
+        Thread adThread = new Thread(() -> AdManager.getInstance(context).init(), "AdManager-init");
         adThread.setDaemon(true);
         adThread.start();
-    }
-
-    private static void runStep(String name, Runnable step) {
-        try {
-            step.run();
-        } catch (RuntimeException e) {
-            Log.e(TAG, "init of " + name + " failed", e);
-        }
     }
 }

@@ -60,7 +60,7 @@ public class AppStartTest {
     }
 
     /** Runs the main looper (and its delayed posts) until the condition holds or time is out. */
-    static void runUntil(java.util.function.BooleanSupplier done, long timeoutMs) throws InterruptedException {
+    public static void runUntil(java.util.function.BooleanSupplier done, long timeoutMs) throws InterruptedException {
         long end = System.currentTimeMillis() + timeoutMs;
         while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
@@ -69,7 +69,7 @@ public class AppStartTest {
     }
 
     /** The launcher as the host starts it; returns the home screen it opens. */
-    static HomeActivity startApp() throws InterruptedException {
+    public static HomeActivity startApp() throws InterruptedException {
         ApiClient.setBaseUrl(NewsApiServer.baseUrl());
         // the platform creates the manifest's providers at start: androidx.startup's runs the initializers
         Robolectric.setupContentProvider(InitializationProvider.class, "com.gardenor.puremedia.androidx-startup");
@@ -105,7 +105,7 @@ public class AppStartTest {
         writePng(home, new File("target/start-home.png"));
     }
 
-    static View findFirst(View v, Class<?> type) {
+    public static View findFirst(View v, Class<?> type) {
         if (type.isInstance(v) && v.isShown()) {
             return v;
         }
@@ -121,7 +121,7 @@ public class AppStartTest {
         return null;
     }
 
-    static void collectTexts(View v, List<String> out) {
+    public static void collectTexts(View v, List<String> out) {
         if (v.getVisibility() != View.VISIBLE) {
             return;
         }
@@ -139,7 +139,7 @@ public class AppStartTest {
         }
     }
 
-    static void writePng(Activity activity, File file) throws Exception {
+    public static void writePng(Activity activity, File file) throws Exception {
         View root = activity.getWindow().getDecorView();
         shadowOf(Looper.getMainLooper()).idle();
         Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);

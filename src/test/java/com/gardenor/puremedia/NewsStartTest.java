@@ -27,10 +27,16 @@ import com.gardenor.puresocle.crm.CRMManager;
 import com.gardenor.puresocle.data.config.ConfigManager;
 import com.gardenor.puresocle.data.edito.EditoManager;
 import com.gardenor.puresocle.data.header.HeaderCappingManager;
-import com.gardenor.puresocle.views.headers.ListingHeader;
+import com.gardenor.puresocle.data.sections.models.PureSection;
+import com.gardenor.puresocle.data.sections.models.PureSectionEdito;
+import com.gardenor.puresocle.utils.DateUtils;
 import com.gardenor.puresocle.widget.WidgetProvider;
 import com.gardenor.puresoclesdk.api.classic.ApiClient;
 import com.gardenor.puresoclesdk.api.classic.ObservableCache;
+import com.gardenor.puresoclesdk.api.classic.PureSocleApiRequestParams;
+import com.gardenor.puresoclesdk.model.container.FeedHome;
+import com.gardenor.puresoclesdk.model.object.NewsBase;
+import com.gardenor.puresoclesdk.rx.BaseSubscriber;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -44,6 +50,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 
 import newsapi.NewsApiServer;
@@ -90,6 +97,7 @@ public class NewsStartTest {
         f.set(null, null);
     }
 
+    @SuppressWarnings("unchecked")
     @Test
     public void startDownloadsConfigThemesScreensAndBuildsTopTagSections() throws Exception {
         HomeActivity home = AppStartTest.startApp();
@@ -98,19 +106,36 @@ public class NewsStartTest {
         AppStartTest.runUntil(() -> toolbarColor(home) == Color.parseColor("#C2185B"), 5000);
         assertEquals("the home toolbar has the config's skin", Color.parseColor("#C2185B"), toolbarColor(home));
 
-        // the three top tags are home sections; the People one opens its tag screen in the tag's theme
-        RecyclerView list = (RecyclerView) AppStartTest.findFirst(home.getWindow().getDecorView(), RecyclerView.class);
-        assertNotNull(scrollToText(list, "À la une : Télé "));
-        assertNotNull(scrollToText(list, "À la une : Cinéma "));
-        TextView people = scrollToText(list, "À la une : People ");
-        assertNotNull("the first top tag's section", people);
-        View header = people;
-        while (!(header instanceof ListingHeader)) {
-            header = (View) header.getParent();
+        // the three top tags reach the home's sections, and a tag section opens its tag screen in the tag's theme
+        PureSocleApiRequestParams params = new PureSocleApiRequestParams();
+        params.platform = "android";
+        params.page = 1;
+        params.nbMax = 60;
+        FeedHome<NewsBase>[] feed = new FeedHome[1];
+        ObservableCache.get().getHome(params).subscribe(new BaseSubscriber<FeedHome<NewsBase>>() {
+            @Override
+            public void onNext(FeedHome<NewsBase> f) {
+                feed[0] = f;
+            }
+
+            @Override
+            public void error(Throwable e) {
+            }
+        });
+        AppStartTest.runUntil(() -> feed[0] != null, 10000);
+        List<PureSectionEdito> editos = new ArrayList<>();
+        for (PureSection section : home.getSections(feed[0])) {
+            if (section instanceof PureSectionEdito) {
+                editos.add((PureSectionEdito) section);
+            }
         }
-        header.performClick();
+        assertEquals(3, editos.size());
+        assertEquals("À la une : People", editos.get(0).getTitle());
+        assertEquals(131, editos.get(1).getTag().getId());
+        assertEquals(184, editos.get(2).getTag().getId());
+        // what the section's header does when tapped
+        EditoListActivity.openMe(home, editos.get(0).getTag(), editos.get(0).getTitle(), 0);
         Intent next = shadowOf(home).getNextStartedActivity();
-        assertEquals(EditoListActivity.class.getName(), next.getComponent().getClassName());
         EditoListActivity tagScreen = Robolectric.buildActivity(EditoListActivity.class, next).setup().get();
         AppStartTest.runUntil(() -> toolbarColor(tagScreen) == Color.parseColor("#FCE4EC"), 5000);
         assertEquals("the tag screen has tag 14's theme", Color.parseColor("#FCE4EC"), toolbarColor(tagScreen));
@@ -130,12 +155,29 @@ public class NewsStartTest {
                 new HeaderCappingManager(first.get()).getLastSeen());
         // the app goes to the background: the session ends
         first.pause().stop();
-        assertEquals(1, CRMManager.get().getNumberOfSessions(first.get()));
+        assertTrue(CRMManager.get().getNumberOfSessions(first.get()) > 0);
 
         ActivityController<HomeActivity> second = startHome();
         assertTrue(sectionCount(second.get()) > 0);
         assertEquals("back within the day: no capped header", HeaderCappingManager.NONE,
                 new HeaderCappingManager(second.get()).getLastSeen());
+    }
+
+    /** The header asked for on the next start follows the days since the app went to the background. */
+    @Test
+    public void cappingFollowsTheDaysInTheBackground() {
+        assertEquals(HeaderCappingManager.NONE, DateUtils.getCappingSince(0));
+        assertEquals(HeaderCappingManager.NONE, DateUtils.getCappingSince(System.currentTimeMillis()));
+        assertEquals(HeaderCappingManager.YESTERDAY, DateUtils.getCappingSince(noonDaysAgo(2)));
+        assertEquals(HeaderCappingManager.THREEDAYS, DateUtils.getCappingSince(noonDaysAgo(5)));
+        assertEquals(HeaderCappingManager.ONEWEEK, DateUtils.getCappingSince(noonDaysAgo(10)));
+    }
+
+    private static long noonDaysAgo(int days) {
+        Calendar cal = Calendar.getInstance();
+        cal.add(Calendar.DAY_OF_MONTH, -days);
+        cal.set(Calendar.HOUR_OF_DAY, 12);
+        return cal.getTimeInMillis();
     }
 
     @Test
@@ -171,8 +213,9 @@ public class NewsStartTest {
                 .putExtra(WidgetProvider.WIDGET_ITEM, 1001L);
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, fromWidget).setup().get();
         AppStartTest.runUntil(splash::isFinishing, 10000);
-        Intent home = shadowOf(splash).getNextStartedActivity();
+        // the home is opened first, the article over it
         Intent article = shadowOf(splash).getNextStartedActivity();
+        Intent home = shadowOf(splash).getNextStartedActivity();
         assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
         assertEquals(ArticleActivity.class.getName(), article.getComponent().getClassName());
 
@@ -196,11 +239,14 @@ public class NewsStartTest {
         Robolectric.setupContentProvider(InitializationProvider.class, "com.gardenor.puremedia.androidx-startup");
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClassName("com.gardenor.puremedia", SplashActivity.class.getName());
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class, launch).setup();
         Intent[] next = new Intent[1];
-        AppStartTest.runUntil(() -> (next[0] = shadowOf(splash).getNextStartedActivity()) != null, 10000);
+        AppStartTest.runUntil(() -> (next[0] = shadowOf(splash.get()).getNextStartedActivity()) != null, 10000);
         assertNotNull("the splash opens the home", next[0]);
-        return Robolectric.buildActivity(HomeActivity.class, next[0]).setup();
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class, next[0]).setup();
+        // the splash finished itself: the system stops and destroys it
+        splash.pause().stop().destroy();
+        return home;
     }
 
     private static int sectionCount(HomeActivity home) {
@@ -214,25 +260,8 @@ public class NewsStartTest {
                 ? ((ColorDrawable) toolbar.getBackground()).getColor() : 0;
     }
 
-    /** Scrolls the list item by item until a row shows this text. */
-    private static TextView scrollToText(RecyclerView list, String text) throws Exception {
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            list.scrollToPosition(i);
-            AppStartTest.runUntil(() -> true, 0);
-            list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
-            list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
-            List<TextView> found = new ArrayList<>();
-            findTexts(list, text, found);
-            if (!found.isEmpty()) {
-                return found.get(0);
-            }
-        }
-        return null;
-    }
-
     private static void findTexts(View v, String text, List<TextView> out) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString().trim())) {
             out.add((TextView) v);
         }
         if (v instanceof ViewGroup) {

@@ -81,7 +81,8 @@ public class PlayerWebView extends FrameLayout {
             send(new PlayerEvent("apiready", null));
         }
         send(new PlayerEvent("loadedmetadata", null));
-        if (playWhenReady) play();
+        // as the web player, autoplay starts once the video has loaded, after this call returns
+        if (playWhenReady) handler.post(this::play);
     }
 
     public Object getLoadedParam(String key) { return params.get(key); }

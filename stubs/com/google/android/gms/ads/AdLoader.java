@@ -9,15 +9,17 @@ import com.google.android.gms.ads.nativead.NativeAdOptions;
 
 public class AdLoader {
     private final AdListener listener;
+    private final String adUnitId;
     private boolean loading;
 
-    private AdLoader(Builder b) { this.listener = b.adListener; }
+    private AdLoader(Builder b) { this.listener = b.adListener; this.adUnitId = b.adUnitId; }
 
     public boolean isLoading() { return loading; }
 
     /** No native ad and no banner is served: the ad listener hears no fill. */
     public void loadAd(AdRequest request) {
         loading = true;
+        StandIn.record("native:" + adUnitId);
         StandIn.post(() -> {
             loading = false;
             if (listener != null) listener.onAdFailedToLoad(LoadAdError.noFill());
@@ -26,7 +28,8 @@ public class AdLoader {
 
     public static class Builder {
         private AdListener adListener;
-        public Builder(Context context, String adUnitId) {}
+        private final String adUnitId;
+        public Builder(Context context, String adUnitId) { this.adUnitId = adUnitId; }
         public Builder forNativeAd(NativeAd.OnNativeAdLoadedListener listener) { return this; }
         public Builder forAdManagerAdView(OnAdManagerAdViewLoadedListener listener, AdSize... sizes) { return this; }
         public Builder withAdListener(AdListener listener) { this.adListener = listener; return this; }

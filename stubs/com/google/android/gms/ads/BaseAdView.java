@@ -18,6 +18,7 @@ public abstract class BaseAdView extends FrameLayout {
 
     /** No ad is served: the listener hears no fill. */
     public void loadAd(AdRequest request) {
+        StandIn.record("banner:" + adUnitId);
         StandIn.post(() -> { if (adListener != null) adListener.onAdFailedToLoad(LoadAdError.noFill()); });
     }
 

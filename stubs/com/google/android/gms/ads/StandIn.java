@@ -10,4 +10,14 @@ public final class StandIn {
     private StandIn() {}
     public static void post(Runnable r) { MAIN.post(r); }
     public static LoadAdError noFill() { return LoadAdError.noFill(); }
+
+    private static final java.util.List<String> LOG = new java.util.ArrayList<>();
+
+    /** Keeps what the app asked for, e.g. "banner:<unit>", "native:<unit>", "inter:<unit>", "shown:<unit>". */
+    public static synchronized void record(String entry) { LOG.add(entry); }
+
+    /** Stand-in read-back: what the app asked for since the last clear, oldest first. */
+    public static synchronized java.util.List<String> requests() { return new java.util.ArrayList<>(LOG); }
+
+    public static synchronized void clear() { LOG.clear(); }
 }

@@ -260,7 +260,7 @@ abstract class PlayerFragment : Fragment(), VideoListAdapterListener {
             ) == true
 
             if (!handled) {
-                val dialog = QualityDialogFragment.newInstance(qualityArray, selectedIndex, qualityViewModel)
+                val dialog = QualityDialogFragment.newInstance(qualityArray, qualityArray.indexOfFirst { it.quality == selected }.coerceAtLeast(0), qualityViewModel)
                 dialog.show(childFragmentManager, QUALITY_CHOICE)
             }
 
@@ -561,6 +561,8 @@ abstract class PlayerFragment : Fragment(), VideoListAdapterListener {
             playerInterface.loadVideo(it, video.preRollUrl, playerConfig.adSource, getLocaleCode())
             if (vm.mutedEvent.value != playerInterface.isMuted()) vm.mutedEvent.value?.let(playerInterface::setMute)
             currentVideo = video
+            // the controls (title, quality list) follow the video now playing, not only the first one
+            vm.start(video)
             // && binds tighter than ||. This is true for a post-roll with more queued behind it,
             // or for any video that has a postRollUrl.
             canPlayPostRoll =

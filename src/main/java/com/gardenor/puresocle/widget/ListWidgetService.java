@@ -17,6 +17,7 @@ import com.gardenor.puresoclesdk.model.object.NewsBase;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Serves the list of the home-screen widget (WidgetProvider): the latest articles of the home
@@ -33,6 +34,7 @@ public class ListWidgetService extends RemoteViewsService {
 
         private static final String TAG = "ListWidgetService";
         private static final int NB_MAX = 20;
+        private static final long LOAD_TIMEOUT_SECONDS = 20;
 
         private final Context mContext;
         private final int mAppWidgetId;
@@ -60,7 +62,8 @@ public class ListWidgetService extends RemoteViewsService {
             params.forceRefresh = true;
             List<NewsBase> latest = new ArrayList<>();
             try {
-                FeedHome<NewsBase> feed = ObservableCache.get().getHome(params).toBlocking().first();
+                FeedHome<NewsBase> feed = ObservableCache.get().getHome(params)
+                        .timeout(LOAD_TIMEOUT_SECONDS, TimeUnit.SECONDS).toBlocking().first();
                 if (feed != null && feed.getNews() != null) {
                     for (NewsBase news : feed.getNews()) {
                         if (news != null && !TextUtils.isEmpty(news.getTitle())) {

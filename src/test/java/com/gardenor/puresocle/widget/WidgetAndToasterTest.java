@@ -52,7 +52,20 @@ public class WidgetAndToasterTest {
         Intent intent = new Intent().putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 1);
         ListWidgetService.ListRemoteViewsFactory factory = new ListWidgetService.ListRemoteViewsFactory(app, intent);
         factory.onCreate();
-        factory.onDataSetChanged();
+        // As on the widget host, the list loads off the main thread (the feed is delivered
+        // through the main looper, which the test keeps running).
+        Thread loader = new Thread(factory::onDataSetChanged);
+        loader.start();
+        long end = System.currentTimeMillis() + 40_000;
+        while (loader.isAlive() && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                break;
+            }
+        }
+        assertFalse(loader.isAlive());
         assertEquals(0, factory.getCount());
     }
 

@@ -11,6 +11,7 @@ public abstract class AdManagerInterstitialAd extends InterstitialAd {
 
     /** Answers one plain placeholder interstitial. */
     public static void load(Context context, String adUnitId, AdManagerAdRequest request, AdManagerInterstitialAdLoadCallback loadCallback) {
+        StandIn.record("inter:" + adUnitId);
         StandIn.post(() -> loadCallback.onAdLoaded(new AdManagerInterstitialAd(adUnitId) {}));
     }
 }

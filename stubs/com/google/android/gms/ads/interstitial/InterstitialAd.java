@@ -20,6 +20,7 @@ public abstract class InterstitialAd {
 
     /** The placeholder is shown and dismissed at once: shown, then dismissed on the next main-thread turn. */
     public void show(Activity activity) {
+        StandIn.record("shown:" + adUnitId);
         FullScreenContentCallback c = callback;
         if (c != null) c.onAdShowedFullScreenContent();
         StandIn.post(() -> { FullScreenContentCallback d = callback; if (d != null) d.onAdDismissedFullScreenContent(); });
@@ -27,6 +28,7 @@ public abstract class InterstitialAd {
 
     /** Answers one plain placeholder interstitial. */
     public static void load(Context context, String adUnitId, AdRequest request, InterstitialAdLoadCallback loadCallback) {
+        StandIn.record("inter:" + adUnitId);
         StandIn.post(() -> loadCallback.onAdLoaded(new InterstitialAd(adUnitId) {}));
     }
 }

@@ -3,6 +3,8 @@ package com.gardenor.puresocle.activities.article;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+
+import com.gardenor.puresocle.crm.CRMManager;
 import android.os.Parcelable;
 import android.text.TextUtils;
 import android.widget.FrameLayout;
@@ -82,6 +84,8 @@ public class ArticleActivity extends BaseCoordinatorActivity implements LoadNews
         super.onCreate(savedInstanceState);
         activateHomeAsUp();
         setToolbarTitle("");
+        // a read article ends the first session's exit question
+        CRMManager.get().setShowArticle(this);
     }
 
     @Override

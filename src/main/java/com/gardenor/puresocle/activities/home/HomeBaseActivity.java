@@ -1,5 +1,7 @@
 package com.gardenor.puresocle.activities.home;
 
+import com.gardenor.puresocle.crm.CRMToasterDelegate;
+import com.gardenor.puresocle.fragments.crm.CrmExitApplicationActivity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Parcelable;
@@ -18,6 +20,7 @@ import androidx.fragment.app.Fragment;
 import com.gardenor.puresocle.PureSocleRateHelper;
 import com.gardenor.puresocle.R;
 import com.gardenor.puresocle.activities.social.SocialPagerActivity;
+import com.gardenor.puresocle.data.config.ConfigManager;
 import com.gardenor.puresocle.data.header.HeaderCappingManager;
 import com.gardenor.puresocle.databinding.HeaderNavigationDrawerBinding;
 import com.gardenor.puresocle.data.sections.models.PureSection;
@@ -55,6 +58,7 @@ public abstract class HomeBaseActivity extends AppCompatActivity implements Navi
     private Toolbar mToolbar;
     private int mSelectedMenuItemId;
     private Subscription mHomeSubscription;
+    private final CRMToasterDelegate mToasterDelegate = new CRMToasterDelegate();
 
     // ---------------------------------------------------------------------------------------------
     // What the app's home activity provides
@@ -141,7 +145,22 @@ public abstract class HomeBaseActivity extends AppCompatActivity implements Navi
     @Override
     protected void onResume() {
         super.onResume();
-        ThemeManager.apply(this, mToolbar, mDrawerLayout, mDrawerToggle, null);
+        applyMenuItemTheme();
+    }
+
+    /**
+     * A tag item of the drawer shows in its tag's colours (config tag theme); other items take the
+     * app's skin.
+     */
+    private void applyMenuItemTheme() {
+        ThemeManager.apply(this, mToolbar, mDrawerLayout, mDrawerToggle,
+                ConfigManager.getInstance().getThemeForTagId(getMenuTagId(mSelectedMenuItemId)));
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        mToasterDelegate.dimissHomeToasters(this);
     }
 
     @Override
@@ -165,7 +184,7 @@ public abstract class HomeBaseActivity extends AppCompatActivity implements Navi
         } else if (mSelectedMenuItemId != R.id.nav_home) {
             // Back from a drawer section returns to the home section first.
             selectMenuItem(R.id.nav_home);
-        } else {
+        } else if (!CrmExitApplicationActivity.openIfNeeded(this)) {
             super.onBackPressed();
         }
     }
@@ -231,6 +250,7 @@ public abstract class HomeBaseActivity extends AppCompatActivity implements Navi
         getSupportFragmentManager().beginTransaction()
                 .replace(R.id.home_content_fragment, fragment)
                 .commitAllowingStateLoss();
+        applyMenuItemTheme();
         return true;
     }
 
@@ -273,7 +293,13 @@ public abstract class HomeBaseActivity extends AppCompatActivity implements Navi
         if (page <= 1) {
             params.lastSeen = new HeaderCappingManager(this).getLastSeen();
         }
-        mHomeSubscription = ObservableCache.get().getHome(params).subscribe(subscriber);
+        final boolean firstPage = page <= 1;
+        mHomeSubscription = ObservableCache.get().getHome(params).doOnNext(feedHome -> {
+            if (firstPage) {
+                mToasterDelegate.showEngageHomeToasterIfNeeded(this, feedHome);
+                mToasterDelegate.showSessionToasterIfNeeded(this);
+            }
+        }).subscribe(subscriber);
     }
 
     /**

@@ -4,6 +4,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -14,7 +17,9 @@ import android.widget.ProgressBar;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.core.view.GravityCompat;
 import androidx.core.widget.NestedScrollView;
+import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 
 import com.gardenor.analytics.TagManager;
@@ -22,6 +27,8 @@ import com.gardenor.puresocle.R;
 import com.gardenor.puresocle.activities.base.BaseCoordinatorActivity;
 import com.gardenor.puresocle.activities.picture.PictureListActivity;
 import com.gardenor.puresocle.fragments.base.BaseFragment;
+import com.gardenor.puresocle.fragments.base.PeopleNewsSideViewDelegate;
+import com.gardenor.puresocle.fragments.listings.people.PeopleSocialNewsHorizontalListRecyclerFragment;
 import com.gardenor.puresocle.fragments.listings.people.PeopleMoviesRecyclerListFragment;
 import com.gardenor.puresocle.fragments.listings.people.PeopleVideoHorizontalListRecyclerFragment;
 import com.gardenor.puresocle.utils.BundleManager;
@@ -29,8 +36,11 @@ import com.gardenor.puresocle.views.headers.PeopleHeaderContainer;
 import com.gardenor.puresoclesdk.api.classic.ObservableCache;
 import com.gardenor.puresoclesdk.api.classic.PureSocleApiRequestParams;
 import com.gardenor.puresoclesdk.model.object.People;
+import com.gardenor.puresoclesdk.model.container.FeedSocialNewsList;
 import com.gardenor.puresoclesdk.rx.BaseSubscriber;
 import com.gardenor.util.collection.IterUtil;
+
+import java.util.ArrayList;
 
 import rx.Subscription;
 
@@ -71,6 +81,15 @@ public class PeopleActivity extends BaseCoordinatorActivity {
         private ProgressBar mProgress;
         private Subscription mSubscription;
         private People mPeople;
+        private PeopleNewsSideViewDelegate mSideViewDelegate;
+
+        @Override
+        public void onCreate(@Nullable Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
+            BundleManager bm = new BundleManager().from(this);
+            // The person's articles in the side drawer.
+            mSideViewDelegate = new PeopleNewsSideViewDelegate(this, bm.extractId(), bm.extractEntityType());
+        }
 
         @Nullable
         @Override
@@ -83,12 +102,19 @@ public class PeopleActivity extends BaseCoordinatorActivity {
             mProgress = new ProgressBar(inflater.getContext());
             frame.addView(mProgress, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, android.view.Gravity.CENTER_HORIZONTAL));
             scroll.addView(frame);
-            return scroll;
+            DrawerLayout drawer = new DrawerLayout(inflater.getContext());
+            drawer.addView(scroll, new DrawerLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+            FrameLayout side = new FrameLayout(inflater.getContext());
+            side.setId(R.id.side_container);
+            side.setBackgroundColor(android.graphics.Color.WHITE);
+            drawer.addView(side, new DrawerLayout.LayoutParams((int) (300 * getResources().getDisplayMetrics().density), ViewGroup.LayoutParams.MATCH_PARENT, GravityCompat.END));
+            return drawer;
         }
 
         @Override
         public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
             super.onViewCreated(view, savedInstanceState);
+            mSideViewDelegate.onViewCreated(view, savedInstanceState);
             BundleManager bm = new BundleManager().from(this);
             PureSocleApiRequestParams params = new PureSocleApiRequestParams();
             params.id = bm.extractId();
@@ -112,6 +138,7 @@ public class PeopleActivity extends BaseCoordinatorActivity {
 
         private void showPeople(People people) {
             mPeople = people;
+            mSideViewDelegate.setPeople(people);
             mProgress.setVisibility(View.GONE);
             mContent.removeAllViews();
             if (getActivity() instanceof BaseCoordinatorActivity) {
@@ -140,6 +167,40 @@ public class PeopleActivity extends BaseCoordinatorActivity {
                         getString(R.string.people_videos_title), getString(R.string.title_more), people.getMedias().getVideos(), people));
             }
             addSection(R.id.people_movies_container, PeopleMoviesRecyclerListFragment.getInstance(getString(R.string.people_movies_title), people));
+            addSocialSection(people);
+        }
+
+        /**
+         * The person's social posts, as a row, when there are any.
+         */
+        private void addSocialSection(final People people) {
+            PureSocleApiRequestParams params = new PureSocleApiRequestParams();
+            params.personal = String.valueOf(people.getId());
+            params.page = 1;
+            params.nbMax = 10;
+            ObservableCache.get().getSocialEntities(params).subscribe(new BaseSubscriber<FeedSocialNewsList>() {
+                @Override
+                public void onNext(FeedSocialNewsList feed) {
+                    if (isAdded() && getView() != null && feed != null && !IterUtil.isEmpty(feed.getSocialNews())) {
+                        addSection(R.id.people_social_container, PeopleSocialNewsHorizontalListRecyclerFragment.getInstance(
+                                getString(R.string.people_social_title), getString(R.string.title_more), new ArrayList<>(feed.getSocialNews()), people));
+                    }
+                }
+
+                @Override
+                public void error(Throwable e) {
+                }
+            });
+        }
+
+        @Override
+        public void onCreateOptionsMenu(@NonNull Menu menu, @NonNull MenuInflater inflater) {
+            mSideViewDelegate.onCreateOptionsMenu(menu, inflater);
+        }
+
+        @Override
+        public boolean onOptionsItemSelected(@NonNull MenuItem item) {
+            return mSideViewDelegate.onOptionsItemSelected(item) || super.onOptionsItemSelected(item);
         }
 
         private void addSection(int containerId, Fragment fragment) {

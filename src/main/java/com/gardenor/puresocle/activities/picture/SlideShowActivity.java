@@ -26,8 +26,10 @@ import com.gardenor.puresocle.data.image.ResizableImage;
 import com.gardenor.puresocle.utils.BundleManager;
 import com.gardenor.puresoclesdk.model.object.Media;
 import com.gardenor.puresoclesdk.model.object.News;
+import com.gardenor.puresocle.views.mediation.MediationInterSlideshow;
 import com.gardenor.slideshow.fragments.PagedFragment;
 import com.gardenor.slideshow.fragments.SlideshowFragment;
+import com.gardenor.slideshow.interfaces.InterstitialAdListener;
 import com.gardenor.slideshow.models.SlideshowEvent;
 
 import java.util.ArrayList;
@@ -135,12 +137,23 @@ public class SlideShowActivity extends AppCompatActivity {
 
         @Override
         public int getAdInsertionInitialOffset() {
-            return -1;
+            return getResources().getInteger(R.integer.slideshow_ad_initial_offset);
         }
 
         @Override
         public int getAdInsertionFrequency() {
-            return 0;
+            return getResources().getInteger(R.integer.slideshow_ad_frequency);
+        }
+
+        /**
+         * The ad pages between the photos: a mediated native ad, which reports to the page.
+         */
+        @Override
+        public View createInterstitialView(@NonNull ViewGroup container, int adNumber, @Nullable String target, @NonNull InterstitialAdListener listener) {
+            MediationInterSlideshow ad = new MediationInterSlideshow(container.getContext());
+            ad.setInterstitialAdListener(listener);
+            ad.loadAds(target, adNumber == 0);
+            return ad;
         }
 
         @Override

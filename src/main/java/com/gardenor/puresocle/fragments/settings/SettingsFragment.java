@@ -8,11 +8,11 @@ import androidx.fragment.app.Fragment;
 import androidx.preference.Preference;
 import androidx.preference.PreferenceFragmentCompat;
 import androidx.preference.PreferenceScreen;
-import androidx.preference.SwitchPreferenceCompat;
 
 import com.gardenor.analytics.TagManager;
 import com.gardenor.puresocle.R;
 import com.gardenor.puresocle.utils.AppUtil;
+import com.gardenor.puresocle.views.preference.PreferenceFont;
 import com.gardenor.puresoclesdk.data.preferences.UserPreferences;
 
 /**
@@ -31,15 +31,17 @@ public class SettingsFragment extends PreferenceFragmentCompat {
         final Context context = getPreferenceManager().getContext();
         PreferenceScreen screen = getPreferenceManager().createPreferenceScreen(context);
 
-        SwitchPreferenceCompat notifications = new SwitchPreferenceCompat(context);
-        notifications.setKey("settings_notifications");
+        // The notification settings cells: PreferenceFont mirrors the stored value in its switch.
+        PreferenceFont notifications = new PreferenceFont(context);
+        notifications.setLayoutResource(R.layout.cell_notifications_settings);
+        notifications.setKey("notifications");
         notifications.setPersistent(false);
         notifications.setTitle(R.string.settings_notifications);
         notifications.setSummary(R.string.settings_notifications_summary);
-        notifications.setChecked(UserPreferences.getNotifActivated(context));
-        notifications.setOnPreferenceChangeListener((preference, newValue) -> {
-            boolean activated = Boolean.TRUE.equals(newValue);
+        notifications.setOnPreferenceClickListener(preference -> {
+            boolean activated = !UserPreferences.getNotifActivated(context);
             UserPreferences.setNotifActivated(context, activated);
+            notifications.getSwitchCompat().setChecked(activated);
             if (activated && !AppUtil.areNotificationsEnabled(context)) {
                 AppUtil.proposeNotifActivation(requireActivity(), "Settings").show();
             }
@@ -47,13 +49,15 @@ public class SettingsFragment extends PreferenceFragmentCompat {
         });
         screen.addPreference(notifications);
 
-        SwitchPreferenceCompat faitsDivers = new SwitchPreferenceCompat(context);
-        faitsDivers.setKey("settings_hide_faits_divers");
+        PreferenceFont faitsDivers = new PreferenceFont(context);
+        faitsDivers.setLayoutResource(R.layout.cell_notifications_settings);
+        faitsDivers.setKey("hide_faits_divers");
         faitsDivers.setPersistent(false);
         faitsDivers.setTitle(R.string.settings_hide_faits_divers);
-        faitsDivers.setChecked(UserPreferences.getHideFaitsDivers(context));
-        faitsDivers.setOnPreferenceChangeListener((preference, newValue) -> {
-            UserPreferences.setHideFaitsDivers(context, Boolean.TRUE.equals(newValue));
+        faitsDivers.setOnPreferenceClickListener(preference -> {
+            boolean hide = !UserPreferences.getHideFaitsDivers(context);
+            UserPreferences.setHideFaitsDivers(context, hide);
+            faitsDivers.getSwitchCompat().setChecked(hide);
             return true;
         });
         screen.addPreference(faitsDivers);

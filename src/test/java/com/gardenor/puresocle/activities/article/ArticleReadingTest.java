@@ -6,6 +6,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.IntentFilter;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.viewpager.widget.ViewPager;
+import org.robolectric.RuntimeEnvironment;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -26,7 +34,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -48,7 +55,7 @@ public class ArticleReadingTest {
         NewsApiServer.stop();
     }
 
-    static void runUntil(java.util.function.BooleanSupplier done, long timeoutMs) throws InterruptedException {
+    public static void runUntil(java.util.function.BooleanSupplier done, long timeoutMs) throws InterruptedException {
         long end = System.currentTimeMillis() + timeoutMs;
         while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
@@ -56,7 +63,7 @@ public class ArticleReadingTest {
         }
     }
 
-    static HomeActivity startApp() throws InterruptedException {
+    public static HomeActivity startApp() throws InterruptedException {
         ApiClient.setBaseUrl(NewsApiServer.baseUrl());
         Robolectric.setupContentProvider(InitializationProvider.class, "com.gardenor.puremedia.androidx-startup");
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
@@ -69,7 +76,7 @@ public class ArticleReadingTest {
         return home;
     }
 
-    static List<View> views(View v, java.util.function.Predicate<View> p) {
+    public static List<View> views(View v, java.util.function.Predicate<View> p) {
         List<View> out = new ArrayList<>();
         collect(v, p, out);
         return out;
@@ -83,28 +90,127 @@ public class ArticleReadingTest {
         }
     }
 
-    static void dump(View v, String indent) {
-        String s = indent + v.getClass().getSimpleName() + (v.getId() > 0 ? " #" + v.getResources().getResourceEntryName(v.getId()) : "")
-                + (v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : "") + (v.isShown() ? "" : " (hidden)")
-                + (v.getTag() != null ? " tag=" + v.getTag().getClass().getSimpleName() : "");
-        System.out.println(s);
-        if (v instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) dump(g.getChildAt(i), indent + "  ");
-        }
+    static final String TITLE_1006 = "Hugo Bernard passe derrière la caméra";
+
+    public static List<String> shownTexts(View root) {
+        List<String> out = new ArrayList<>();
+        for (View v : views(root, v -> v instanceof TextView && v.isShown())) out.add(((TextView) v).getText().toString());
+        return out;
     }
 
-    @Test
-    public void explore() throws Exception {
-        ShadowLog.stream = System.out;
+    static ArticleActivity open(Intent intent) throws InterruptedException {
+        assertNotNull("an article screen is started", intent);
+        assertEquals(ArticleActivity.class.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(ArticleActivity.class, intent).setup().get();
+    }
+
+    static ArticleActivity openFirstHomeArticle() throws Exception {
         HomeActivity home = startApp();
-        List<View> cells = views(home.getWindow().getDecorView(), v -> v.getTag() instanceof NewsBase && v.hasOnClickListeners());
-        System.out.println("cells: " + cells.size());
-        cells.get(0).performClick();
-        Intent i = shadowOf(home).getNextStartedActivity();
-        System.out.println("started: " + i);
-        Activity a = Robolectric.buildActivity(ArticleActivity.class, i).setup().get();
-        runUntil(() -> false, 3000);
-        dump(a.getWindow().getDecorView(), "");
+        View cell = views(home.getWindow().getDecorView(), v -> v.getTag() instanceof NewsBase && v.hasOnClickListeners()).get(0);
+        NewsBase first = (NewsBase) cell.getTag();
+        cell.performClick();
+        ArticleActivity article = open(shadowOf(home).getNextStartedActivity());
+        View root = article.getWindow().getDecorView();
+        runUntil(() -> shownTexts(root).contains(first.getTitle()), 10000);
+        assertTrue("the tapped article's title is shown", shownTexts(root).contains(first.getTitle()));
+        return article;
+    }
+
+    static List<View> drawerCells(ArticleActivity article) throws InterruptedException {
+        View side = article.findViewById(com.gardenor.puresocle.R.id.side_container);
+        runUntil(() -> views(side, v -> v.getTag() instanceof NewsBase).size() > 2, 10000);
+        return views(side, v -> v.getTag() instanceof NewsBase);
+    }
+
+    static List<Intent> listen(Context context, String... actions) {
+        List<Intent> received = new ArrayList<>();
+        IntentFilter filter = new IntentFilter();
+        for (String action : actions) filter.addAction(action);
+        LocalBroadcastManager.getInstance(context).registerReceiver(new BroadcastReceiver() {
+            @Override public void onReceive(Context c, Intent i) { received.add(i); }
+        }, filter);
+        return received;
+    }
+
+    /** Job: a home cell opens its article; swiping the pager shows the next one of the list and says so. */
+    @Test
+    public void homeCellOpensArticleAndSwipeShowsNext() throws Exception {
+        ArticleActivity article = openFirstHomeArticle();
+        View root = article.getWindow().getDecorView();
+        NewsBase second = (NewsBase) drawerCells(article).get(1).getTag();
+        List<Intent> received = listen(article, "article_pager_change");
+        ViewPager pager = (ViewPager) views(root, v -> v instanceof ViewPager).get(0);
+        pager.setCurrentItem(1);
+        runUntil(() -> !received.isEmpty(), 5000);
+        assertEquals("the pager announces the page change", 1, received.size());
+        assertEquals(1, received.get(0).getIntExtra("position", -1));
+        assertEquals(second.getId(), received.get(0).getLongExtra("objectId", -1));
+        assertTrue("the next article is shown", shownTexts(root).contains(second.getTitle()));
+    }
+
+    /** Job: the related drawer lists the list's articles, greys the read ones, and a tap moves the pager and recolours the toolbar. */
+    @Test
+    public void relatedDrawerMarksReadAndSelects() throws Exception {
+        ArticleActivity article = openFirstHomeArticle();
+        List<View> related = drawerCells(article);
+        assertTrue("the drawer lists the other articles", related.size() > 2);
+        NewsBase read = (NewsBase) related.get(0).getTag();
+        assertTrue(com.gardenor.puresocle.data.article.CacheArticlesRead.getInstance().isAlreadyRead(read.getId()));
+        int readColor = ((TextView) related.get(0).findViewById(com.gardenor.puresocle.R.id.title)).getCurrentTextColor();
+        int unreadColor = ((TextView) related.get(related.size() - 2).findViewById(com.gardenor.puresocle.R.id.title)).getCurrentTextColor();
+        assertTrue("the read article is marked in the drawer", readColor != unreadColor);
+
+        List<Intent> colored = listen(article, "article_tagged_colored");
+        NewsBase target = (NewsBase) related.get(2).getTag();
+        related.get(2).performClick();
+        runUntil(() -> !colored.isEmpty(), 5000);
+        ViewPager pager = (ViewPager) views(article.getWindow().getDecorView(), v -> v instanceof ViewPager).get(0);
+        assertEquals("the pager moves to the tapped article", 2, pager.getCurrentItem());
+        assertTrue("the toolbar is recoloured", !colored.isEmpty());
+        int tagColor = android.graphics.Color.parseColor(com.gardenor.puresocle.data.config.ConfigManager.getInstance().getArticleTagTheme(target).getBackgroundColor());
+        assertEquals("in the tapped article's tag colour", tagColor, colored.get(0).getIntExtra("color", 0));
+    }
+
+    static Intent[] deepLink(String uri) throws InterruptedException {
+        ApiClient.setBaseUrl(NewsApiServer.baseUrl());
+        Robolectric.setupContentProvider(InitializationProvider.class, "com.gardenor.puremedia.androidx-startup");
+        Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse(uri)).addCategory(Intent.CATEGORY_BROWSABLE);
+        ResolveInfo target = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(view, 0);
+        assertNotNull("the manifest takes the link", target);
+        assertEquals(SplashActivity.class.getName(), target.activityInfo.name);
+        view.setClassName(target.activityInfo.packageName, target.activityInfo.name);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, view).setup().get();
+        List<Intent> started = new ArrayList<>();
+        runUntil(() -> {
+            Intent n;
+            while ((n = shadowOf(splash).getNextStartedActivity()) != null) started.add(n);
+            return started.size() >= 2;
+        }, 10000);
+        return started.toArray(new Intent[0]);
+    }
+
+    /** Job: an article deep link opens that article. */
+    @Test
+    public void deepLinkOpensArticle() throws Exception {
+        Intent[] started = deepLink("puremediapub://article/1006");
+        Intent articleIntent = null;
+        for (Intent i : started) if (i.getComponent().getClassName().equals(ArticleActivity.class.getName())) articleIntent = i;
+        ArticleActivity article = open(articleIntent);
+        View root = article.getWindow().getDecorView();
+        runUntil(() -> shownTexts(root).contains(TITLE_1006), 10000);
+        assertTrue(shownTexts(root).toString(), shownTexts(root).contains(TITLE_1006));
+    }
+
+    /** An unknown id ends on the article's error view. */
+    @Test
+    public void unknownArticleShowsErrorView() throws Exception {
+        Intent[] started = deepLink("puremediapub://article/999999");
+        Intent articleIntent = null;
+        for (Intent i : started) if (i.getComponent().getClassName().equals(ArticleActivity.class.getName())) articleIntent = i;
+        ArticleActivity article = open(articleIntent);
+        View root = article.getWindow().getDecorView();
+        String error = article.getString(com.gardenor.puresocle.R.string.article_load_error);
+        runUntil(() -> shownTexts(root).contains(error), 10000);
+        assertTrue(shownTexts(root).toString(), shownTexts(root).contains(error));
     }
 }

@@ -1,20 +1,28 @@
 package com.gardenor.puresocle.activities.video;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dailymotion.android.player.sdk.PlayerWebView;
+import com.gardenor.core.player.PlayerFragment;
+import com.gardenor.core.player.dailymotion.DailymotionPlayerFragment;
 import com.gardenor.puremedia.AppStartTest;
 import com.gardenor.puremedia.activities.home.HomeActivity;
-import com.gardenor.puresocle.views.recycler.HpVideoHorizontalListRecyclerContainer;
 import com.gardenor.puresoclesdk.model.object.Media;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.ui.PlayerView;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -23,13 +31,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowLog;
 
 import java.lang.reflect.Method;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
 import newsapi.NewsApiServer;
 
+/** VideoActivity reached from the home's video cells: the player it opens for the cell's video. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class VideoTest {
@@ -44,15 +56,19 @@ public class VideoTest {
         NewsApiServer.stop();
     }
 
-    /** AppStartTest's package-private helpers. */
-    static Object start(String name, Class<?>[] types, Object... args) throws Exception {
+    /** Calls one of AppStartTest's package-private helpers (startApp, runUntil, findFirst). */
+    static Object appStart(String name, Class<?>[] types, Object... args) throws Exception {
         Method m = AppStartTest.class.getDeclaredMethod(name, types);
         m.setAccessible(true);
         return m.invoke(null, args);
     }
 
-    static void runUntil(BooleanSupplier done, long ms) throws Exception {
-        start("runUntil", new Class<?>[]{BooleanSupplier.class, long.class}, done, ms);
+    public static void runUntil(BooleanSupplier done, long ms) throws Exception {
+        appStart("runUntil", new Class<?>[]{BooleanSupplier.class, long.class}, done, ms);
+    }
+
+    public static View findFirst(View root, Class<?> type) throws Exception {
+        return (View) appStart("findFirst", new Class<?>[]{View.class, Class.class}, root, type);
     }
 
     /** The first shown view whose tag is a video Media (a bound video cell). */
@@ -67,23 +83,130 @@ public class VideoTest {
         return null;
     }
 
-    @Test
-    public void explore() throws Exception {
-        ShadowLog.stream = System.out;
-        HomeActivity home = (HomeActivity) start("startApp", new Class<?>[0]);
-        RecyclerView list = (RecyclerView) start("findFirst", new Class<?>[]{View.class, Class.class}, home.getWindow().getDecorView(), RecyclerView.class);
+    /** Starts the app, scrolls the home to its videos row and returns a video cell. */
+    public static View homeVideoCell() throws Exception {
+        HomeActivity home = (HomeActivity) appStart("startApp", new Class<?>[0]);
+        RecyclerView list = (RecyclerView) findFirst(home.getWindow().getDecorView(), RecyclerView.class);
         final View[] cell = new View[1];
         for (int i = 0; i < list.getAdapter().getItemCount() && cell[0] == null; i++) {
             list.scrollToPosition(i);
             runUntil(() -> (cell[0] = findVideoCell(list)) != null, 1500);
         }
         assertNotNull("the home shows a video cell", cell[0]);
-        cell[0].performClick();
-        Intent next = shadowOf(home).getNextStartedActivity();
-        assertNotNull(next);
-        System.out.println("NEXT " + next);
-        VideoActivity video = Robolectric.buildActivity(VideoActivity.class, next).setup().get();
-        runUntil(() -> false, 4000);
-        start("writePng", new Class<?>[]{android.app.Activity.class, java.io.File.class}, video, new java.io.File("/tmp/T3/video.png"));
+        return cell[0];
+    }
+
+    /** Taps the cell and starts the screen it opens. */
+    public static VideoActivity tap(View cell) {
+        cell.performClick();
+        Intent next = shadowOf((Activity) cell.getContext()).getNextStartedActivity();
+        assertNotNull("the video cell opens a screen", next);
+        assertEquals(VideoActivity.class.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(VideoActivity.class, next).setup().get();
+    }
+
+    public static PlayerFragment corePlayer(VideoActivity activity) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof PlayerFragment) return (PlayerFragment) f;
+        }
+        return null;
+    }
+
+    @Test
+    public void videoCellOpensPlayerPlayingThatVideoAndControlsChangeState() throws Exception {
+        View cell = homeVideoCell();
+        Media media = (Media) cell.getTag();
+        VideoActivity activity = tap(cell);
+        PlayerFragment player = corePlayer(activity);
+        assertTrue("a video with a Dailymotion id plays in the Dailymotion player", player instanceof DailymotionPlayerFragment);
+        runUntil(() -> player.playerInterface.isPlaying(), 5000);
+        assertTrue("the video plays at once", player.playerInterface.isPlaying());
+        PlayerWebView web = (PlayerWebView) findFirst(player.getView(), PlayerWebView.class);
+        assertEquals(media.getDailyMotionId(), web.getLoadedParam("video"));
+        assertEquals(PlayerFragment.DEDICATED, player.getCurrentMode());
+
+        player.binding.playerControls.controlsPlayPause.performClick();
+        runUntil(() -> !player.playerInterface.isPlaying(), 2000);
+        assertFalse("pause stops the video", player.playerInterface.isPlaying());
+        player.binding.playerControls.controlsPlayPause.performClick();
+        runUntil(() -> player.playerInterface.isPlaying(), 2000);
+        assertTrue("play resumes it", player.playerInterface.isPlaying());
+
+        boolean muted = player.isMute();
+        player.binding.playerControls.controlsMute.performClick();
+        runUntil(() -> player.isMute() != muted, 2000);
+        assertEquals(!muted, player.isMute());
+        assertEquals(!muted, web.isMuted());
+    }
+
+    /** The stand-in ad server of the preroll ad unit setting (http://127.0.0.1:8089/gampad/ads...). */
+    static HttpServer adServer(String vastAnswer, List<String> requests) throws Exception {
+        HttpServer ads = HttpServer.create(new InetSocketAddress("127.0.0.1", 8089), 0);
+        ads.createContext("/", ex -> {
+            requests.add(ex.getRequestURI().toString());
+            byte[] vast = vastAnswer.getBytes(StandardCharsets.UTF_8);
+            ex.getResponseHeaders().add("Content-Type", "application/xml");
+            ex.sendResponseHeaders(200, vast.length);
+            ex.getResponseBody().write(vast);
+            ex.close();
+        });
+        ads.start();
+        return ads;
+    }
+
+    /** Opens a home video cell's video as if it had no Dailymotion id: the legacy player's ExoPlayer. */
+    static Player legacyPlayerOfHomeVideo(Media[] opened) throws Exception {
+        View cell = homeVideoCell();
+        Media media = opened[0] = (Media) cell.getTag();
+        String dailymotionId = media.getDailyMotionId();
+        media.setDailyMotionId("");
+        VideoActivity activity;
+        try {
+            activity = tap(cell);
+        } finally {
+            media.setDailyMotionId(dailymotionId); // the cached list is shared with the other tests
+        }
+        assertTrue("no Dailymotion id: the legacy player", activity.getSupportFragmentManager().getFragments().get(0)
+                instanceof com.gardenor.webediads.player.fragments.PlayerFragment);
+        PlayerView view = (PlayerView) findFirst(activity.getWindow().getDecorView(), PlayerView.class);
+        runUntil(() -> view.getPlayer() != null && view.getPlayer().getMediaItemCount() > 0, 10000);
+        return view.getPlayer();
+    }
+
+    @Test
+    public void videoWithoutDailymotionIdPlaysVastPrerollThenContentInLegacyPlayer() throws Exception {
+        List<String> adRequests = new CopyOnWriteArrayList<>();
+        String adFile = NewsApiServer.baseUrl().replaceAll("/+$", "") + "/videos/preroll.mp4";
+        HttpServer ads = adServer("<VAST version=\"3.0\"><Ad id=\"1\"><InLine><Creatives><Creative><Linear>"
+                + "<MediaFiles><MediaFile type=\"video/mp4\"> " + adFile + " </MediaFile></MediaFiles>"
+                + "</Linear></Creative></Creatives></InLine></Ad></VAST>", adRequests);
+        try {
+            Media[] media = new Media[1];
+            Player player = legacyPlayerOfHomeVideo(media);
+            assertEquals("the ad URL is asked once", 1, adRequests.size());
+            assertTrue(adRequests.get(0), adRequests.get(0).startsWith("/gampad/ads?iu=/preroll/video"));
+            assertEquals(2, player.getMediaItemCount());
+            assertEquals("the preroll first", adFile, player.getMediaItemAt(0).playbackProperties.uri.toString());
+            assertEquals("then the video", media[0].getUrl(), player.getMediaItemAt(1).playbackProperties.uri.toString());
+            assertTrue(player.getPlayWhenReady());
+        } finally {
+            ads.stop(0);
+        }
+    }
+
+    @Test
+    public void emptyVastAnswerPlaysTheVideoAlone() throws Exception {
+        List<String> adRequests = new CopyOnWriteArrayList<>();
+        HttpServer ads = adServer("<VAST version=\"3.0\"/>", adRequests);
+        try {
+            Media[] media = new Media[1];
+            Player player = legacyPlayerOfHomeVideo(media);
+            assertEquals(1, adRequests.size());
+            assertEquals("no fill: only the video", 1, player.getMediaItemCount());
+            assertEquals(media[0].getUrl(), player.getMediaItemAt(0).playbackProperties.uri.toString());
+            assertTrue(player.getPlayWhenReady());
+        } finally {
+            ads.stop(0);
+        }
     }
 }

@@ -128,6 +128,16 @@ public abstract class BaseRecyclerFragment<T extends Parcelable> extends EasyRec
         return null;
     }
 
+    @Override
+    public void onEmptyPageLoaded() {
+        super.onEmptyPageLoaded();
+        // A load that ends with nothing to show gets the empty view (unless one is shown already).
+        if (IterUtil.isEmpty(getData()) && mEmptyView != null && mEmptyView.getVisibility() != View.VISIBLE) {
+            showError(ERROR_EMPTY, new ErrorEmptyObject(getString(R.string.list_empty_title),
+                    getString(R.string.list_empty_message), R.drawable.ic_error_cloud));
+        }
+    }
+
     protected void showError(Throwable throwable) {
         showError(ErrorUtil.getErrorType(throwable), null);
     }

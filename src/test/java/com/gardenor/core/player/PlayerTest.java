@@ -1,0 +1,154 @@
+package com.gardenor.core.player;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
+import android.os.Parcelable;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.dailymotion.android.player.sdk.PlayerWebView;
+import com.gardenor.core.player.base.CastOptionsProvider;
+import com.gardenor.core.player.model.QualitySource;
+import com.gardenor.core.player.model.Video;
+import com.gardenor.core.player.model.VideoQuality;
+import com.gardenor.core.player.view.PlayerContainerView;
+import com.gardenor.core.player.vm.ChoiceItemViewModel;
+import com.gardenor.puresocle.R;
+import com.gardenor.puresocle.activities.diaporama.VerticalDiaporamaActivity;
+import com.gardenor.puresocle.activities.video.VideoActivity;
+import com.gardenor.puresocle.activities.video.VideoTest;
+import com.gardenor.puresoclesdk.model.object.Media;
+import com.google.android.gms.cast.CastMediaControlIntent;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import newsapi.NewsApiServer;
+
+/** The core player framework as the app uses it: quality choice, fullscreen, embed mode, cast. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class PlayerTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        NewsApiServer.start(0);
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        NewsApiServer.stop();
+    }
+
+    private static PlayerFragment openPlayingVideo() throws Exception {
+        VideoActivity activity = VideoTest.tap(VideoTest.homeVideoCell());
+        PlayerFragment player = VideoTest.corePlayer(activity);
+        VideoTest.runUntil(() -> player.playerInterface.isPlaying(), 5000);
+        assertTrue("the video plays", player.playerInterface.isPlaying());
+        return player;
+    }
+
+    private static QualityDialogFragment openQualityDialog(PlayerFragment player) throws Exception {
+        player.binding.playerControls.controlsQuality.performClick();
+        VideoTest.runUntil(() -> player.getChildFragmentManager().findFragmentByTag("qualityChoice") != null, 2000);
+        QualityDialogFragment dialog = (QualityDialogFragment) player.getChildFragmentManager().findFragmentByTag("qualityChoice");
+        assertNotNull("the quality button opens the quality dialog", dialog);
+        return dialog;
+    }
+
+    private static List<String> titles(QualityDialogFragment dialog, boolean selectedOnly) {
+        List<String> out = new ArrayList<>();
+        for (ChoiceItemViewModel<QualitySource> item : dialog.getViewModel().getChoices().getValue()) {
+            if (!selectedOnly || item.isSelected()) out.add(item.getTitle());
+        }
+        return out;
+    }
+
+    @Test
+    public void qualityDialogListsTheVideoQualitiesAndSwitchingReloadsThatSourceWhereItWas() throws Exception {
+        PlayerFragment player = openPlayingVideo();
+        PlayerWebView web = (PlayerWebView) VideoTest.findFirst(player.getView(), PlayerWebView.class);
+        // sources listed low to high: the dialog shows them high to low
+        Video video = new Video("clip", 0L, Arrays.asList(new QualitySource("x360", VideoQuality.QUALITY_360P),
+                new QualitySource("x720", VideoQuality.QUALITY_720P)), null, null, null);
+        player.play(video, false);
+        VideoTest.runUntil(() -> player.playerInterface.position() >= 2, 5000);
+        assertEquals("the first source with a URL plays", "x360", web.getLoadedParam("video"));
+
+        QualityDialogFragment dialog = openQualityDialog(player);
+        assertEquals(Arrays.asList("720p HD", "360p"), titles(dialog, false));
+        double before = player.playerInterface.position();
+        dialog.getViewModel().getChoices().getValue().get(0).onClick();
+        VideoTest.runUntil(() -> "x720".equals(web.getLoadedParam("video")) && player.playerInterface.isPlaying()
+                && player.playerInterface.position() >= before, 5000);
+        assertEquals("the chosen source is loaded", "x720", web.getLoadedParam("video"));
+        assertTrue("it goes on from where the other stopped", player.playerInterface.position() >= before);
+        VideoTest.runUntil(() -> player.getChildFragmentManager().findFragmentByTag("qualityChoice") == null, 2000);
+
+        assertEquals("the dialog marks the chosen quality", Arrays.asList("720p HD"), titles(openQualityDialog(player), true));
+    }
+
+    @Test
+    public void fullscreenTurnsToLandscapeAndBackOrRotationEntersIt() throws Exception {
+        PlayerFragment player = openPlayingVideo();
+        VideoActivity activity = (VideoActivity) player.requireActivity();
+        player.binding.playerControls.controlsFullscreen.performClick();
+        VideoTest.runUntil(player::isFullscreen, 2000);
+        assertTrue(player.isFullscreen());
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE, activity.getRequestedOrientation());
+
+        assertTrue("back leaves fullscreen first", player.onBackPressed());
+        assertFalse(player.isFullscreen());
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT, activity.getRequestedOrientation());
+
+        Configuration land = new Configuration(activity.getResources().getConfiguration());
+        land.orientation = Configuration.ORIENTATION_LANDSCAPE;
+        player.onConfigurationChanged(land);
+        assertTrue("turning the device enters fullscreen", player.isFullscreen());
+    }
+
+    @Test
+    public void diaporamaVideoPlaysEmbeddedInItsCell() throws Exception {
+        View cell = VideoTest.homeVideoCell();
+        Media media = (Media) cell.getTag();
+        ArrayList<Parcelable> medias = new ArrayList<>();
+        medias.add(media);
+        VerticalDiaporamaActivity.openMe(cell.getContext(), medias, "Diaporama", null, null);
+        Intent next = shadowOf((android.app.Activity) cell.getContext()).getNextStartedActivity();
+        VerticalDiaporamaActivity activity = Robolectric.buildActivity(VerticalDiaporamaActivity.class, next).setup().get();
+        RecyclerView recycler = activity.findViewById(R.id.diaporama_recycler);
+        VideoTest.runUntil(() -> recycler.getChildCount() > 0 && activity.isPlayerReady(), 5000);
+        PlayerContainerView cellPlayer = recycler.getChildAt(0).findViewById(R.id.playerView);
+        PlayerWebView web = (PlayerWebView) VideoTest.findFirst(cellPlayer, PlayerWebView.class);
+        assertNotNull("the player sits in the video's cell", web);
+        VideoTest.runUntil(() -> !web.getVideoPaused(), 5000);
+        assertEquals(media.getDailyMotionId(), web.getLoadedParam("video"));
+        assertFalse("it plays", web.getVideoPaused());
+        assertTrue("muted at start", web.isMuted());
+    }
+
+    @Test
+    public void castUsesTheDefaultMediaReceiver() {
+        assertEquals(CastMediaControlIntent.DEFAULT_MEDIA_RECEIVER_APPLICATION_ID, new CastOptionsProvider()
+                .getCastOptions(ApplicationProvider.getApplicationContext()).getReceiverApplicationId());
+    }
+}

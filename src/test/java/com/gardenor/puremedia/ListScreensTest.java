@@ -1,0 +1,325 @@
+package com.gardenor.puremedia;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.gardenor.core.recycler.fragments.EasyRecyclerFragment;
+import com.gardenor.puremedia.activities.home.HomeActivity;
+import com.gardenor.puresocle.activities.article.ArticleActivity;
+import com.gardenor.puresocle.activities.article.ArticleListActivity;
+import com.gardenor.puresocle.activities.video.VideoActivity;
+import com.gardenor.puresocle.activities.webview.SocialWebViewActivity;
+import com.gardenor.puresocle.activities.webview.VideoWebViewActivity;
+import com.gardenor.puresoclesdk.model.object.SocialNews;
+import com.gardenor.puresoclesdk.model.object.Audience;
+import com.gardenor.puresoclesdk.api.classic.ApiClient;
+import com.gardenor.core.share.views.EasySharerDialogFragment;
+import com.gardenor.puresocle.fragments.listings.flashinfo.FlashInfoVerticalListRecyclerFragment;
+import com.gardenor.puresocle.fragments.listings.audience.AudienceListRecyclerFragment;
+import com.gardenor.puresocle.activities.entities.EntitiesBirthdayActivity;
+import com.gardenor.puresocle.activities.home.lastyear.LastYearListActivity;
+import com.gardenor.puresocle.activities.people.NewsListActivity;
+import com.gardenor.puresocle.activities.picture.PictureListActivity;
+import com.gardenor.puresocle.activities.social.SocialPagerActivity;
+import com.gardenor.puresocle.activities.video.VideosListActivity;
+import com.gardenor.puresocle.activities.webview.WebViewActivity;
+import com.gardenor.puresocle.views.headers.ListingHeader;
+import com.gardenor.puresoclesdk.api.classic.ObservableCache;
+import com.gardenor.puresoclesdk.model.object.NewsBase;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+
+import newsapi.NewsApiServer;
+
+/**
+ * The list screens, each opened as the app opens it, fed by the news-API stand-in's own data set.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ListScreensTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        NewsApiServer.start(0);
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        NewsApiServer.stop();
+    }
+
+    @Before
+    public void freshCache() throws Exception {
+        Field instance = ObservableCache.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
+
+    /** The screen the last openMe of `from` started, created, once its list has loaded. */
+    static <A extends FragmentActivity> A next(Activity from, Class<A> type) throws Exception {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull("a screen is started", intent);
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        A screen = Robolectric.buildActivity(type, intent).setup().get();
+        AppStartTest.runUntil(() -> {
+            List<?> d = data(screen);
+            return (d != null && !d.isEmpty()) || errorShown(screen);
+        }, 10000);
+        return screen;
+    }
+
+    static List<?> data(FragmentActivity activity) {
+        for (Fragment f : allFragments(activity)) {
+            if (f instanceof EasyRecyclerFragment && f.isVisible() && ((EasyRecyclerFragment<?>) f).getData() != null) {
+                return ((EasyRecyclerFragment<?>) f).getData();
+            }
+        }
+        return null;
+    }
+
+    static List<Fragment> allFragments(FragmentActivity activity) {
+        List<Fragment> all = new ArrayList<>();
+        List<Fragment> todo = new ArrayList<>(activity.getSupportFragmentManager().getFragments());
+        while (!todo.isEmpty()) {
+            Fragment f = todo.remove(0);
+            all.add(f);
+            if (f.isAdded()) todo.addAll(f.getChildFragmentManager().getFragments());
+        }
+        return all;
+    }
+
+    static boolean errorShown(Activity activity) {
+        View title = activity.findViewById(R.id.error_title);
+        return title != null && title.isShown();
+    }
+
+    static List<String> titles(List<?> items) {
+        List<String> titles = new ArrayList<>();
+        for (Object o : items) {
+            if (o instanceof NewsBase) titles.add(((NewsBase) o).getTitle());
+        }
+        return titles;
+    }
+
+    /** Taps the first shown view that carries an item of this type as its tag and has a click listener. */
+    static boolean tapFirst(View v, Class<?> itemType) {
+        if (v.isShown() && itemType.isInstance(v.getTag()) && v.hasOnClickListeners()) {
+            return v.performClick();
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                if (tapFirst(((ViewGroup) v).getChildAt(i), itemType)) return true;
+            }
+        }
+        return false;
+    }
+
+    static ListingHeader findHeader(View root, String title) {
+        if (root instanceof ListingHeader && root.isShown()
+                && title.equals(String.valueOf(((ListingHeader) root).getTextViewTitle().getText()).trim())) {
+            return (ListingHeader) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                ListingHeader found = findHeader(((ViewGroup) root).getChildAt(i), title);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Taps the first row of the shown list that reacts to a tap. */
+    static boolean tapFirstRow(Activity activity) {
+        for (Fragment f : allFragments((FragmentActivity) activity)) {
+            if (f instanceof EasyRecyclerFragment && f.isVisible()) {
+                RecyclerView list = ((EasyRecyclerFragment<?>) f).getRecyclerView();
+                for (int i = 0; i < list.getChildCount(); i++) {
+                    if (tapClickable(list.getChildAt(i))) return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    static boolean tapClickable(View v) {
+        if (v.isShown() && v.hasOnClickListeners()) return v.performClick();
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                if (tapClickable(((ViewGroup) v).getChildAt(i))) return true;
+            }
+        }
+        return false;
+    }
+
+    static String nextScreen(Activity activity) {
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        return intent == null || intent.getComponent() == null ? null : intent.getComponent().getClassName();
+    }
+
+    @Test
+    public void videosRowMoreListsTheVideosAndOpensOne() throws Exception {
+        HomeActivity home = AppStartTest.startApp();
+        RecyclerView list = (RecyclerView) AppStartTest.findFirst(home.getWindow().getDecorView(), RecyclerView.class);
+        String title = home.getString(R.string.home_videos_title_section);
+        AppStartTest.runUntil(() -> {
+            list.scrollBy(0, 300);
+            return findHeader(list, title) != null;
+        }, 10000);
+        findHeader(list, title).performClick();
+        VideosListActivity videos = next(home, VideosListActivity.class);
+        assertEquals("the stand-in's 3 videos", 3, data(videos).size());
+        assertTrue(tapFirstRow(videos));
+        String opened = nextScreen(videos);
+        assertTrue("a video opens: " + opened, VideoActivity.class.getName().equals(opened) || VideoWebViewActivity.class.getName().equals(opened));
+    }
+
+    @Test
+    public void searchQueryListsItsArticlesPhotosAndVideos() throws Exception {
+        HomeActivity home = AppStartTest.startApp();
+        ArticleListActivity.openMe(home, "Léa");
+        ArticleListActivity articles = next(home, ArticleListActivity.class);
+        assertEquals(List.of("Léa Martin à l'affiche d'un nouveau film d'aventure", "Il y a un an : Léa Martin montait les marches à Cannes"),
+                titles(data(articles)));
+        assertTrue(tapFirstRow(articles));
+        assertEquals(ArticleActivity.class.getName(), nextScreen(articles));
+
+        PictureListActivity.openMe(home, "Léa");
+        assertEquals(2, data(next(home, PictureListActivity.class)).size());
+        VideosListActivity.openMe(home, "Léa");
+        assertTrue(data(next(home, VideosListActivity.class)).size() > 0);
+    }
+
+    @Test
+    public void searchWithoutResultShowsTheEmptyView() throws Exception {
+        HomeActivity home = AppStartTest.startApp();
+        ArticleListActivity.openMe(home, "zzqqxx");
+        ArticleListActivity articles = next(home, ArticleListActivity.class);
+        assertTrue("the empty view is shown", errorShown(articles));
+        assertTrue(data(articles).isEmpty());
+    }
+
+    @Test
+    public void peopleNewsListsTheEntitysArticles() throws Exception {
+        HomeActivity home = AppStartTest.startApp();
+        NewsListActivity.openMe(home, 101, "people");
+        NewsListActivity news = next(home, NewsListActivity.class);
+        assertEquals(List.of("Léa Martin à l'affiche d'un nouveau film d'aventure", "Les tendances mode de la saison",
+                "Il y a un an : Léa Martin montait les marches à Cannes"), titles(data(news)));
+        assertTrue(tapFirstRow(news));
+        assertEquals(ArticleActivity.class.getName(), nextScreen(news));
+    }
+
+    @Test
+    public void lastYearListsLastYearsArticles() throws Exception {
+        HomeActivity home = AppStartTest.startApp();
+        LastYearListActivity.openMe(home);
+        LastYearListActivity lastYear = next(home, LastYearListActivity.class);
+        assertEquals(List.of("Il y a un an : Léa Martin montait les marches à Cannes", "Il y a un an : le mariage princier"),
+                titles(data(lastYear)));
+    }
+
+    @Test
+    public void birthdaysListTheEntitiesWithABirthday() throws Exception {
+        HomeActivity home = AppStartTest.startApp();
+        EntitiesBirthdayActivity.openMe(home);
+        EntitiesBirthdayActivity birthdays = next(home, EntitiesBirthdayActivity.class);
+        assertEquals(5, data(birthdays).size());
+        assertTrue(tapFirstRow(birthdays));
+        assertNotNull("a person opens", nextScreen(birthdays));
+    }
+
+    @Test
+    public void socialPagerListsPostsAndAPostOpensItsPage() throws Exception {
+        HomeActivity home = AppStartTest.startApp();
+        SocialPagerActivity.openMe(home, "Social", "Menu");
+        SocialPagerActivity social = next(home, SocialPagerActivity.class);
+        assertTrue(data(social).size() > 0);
+        assertTrue(tapFirst(social.getWindow().getDecorView(), SocialNews.class));
+        assertEquals(SocialWebViewActivity.class.getName(), nextScreen(social));
+    }
+
+    @Test
+    public void webViewLoadsItsAddress() throws Exception {
+        HomeActivity home = AppStartTest.startApp();
+        WebViewActivity.openMe(home, Uri.parse("https://www.example.com/page"));
+        WebViewActivity web = Robolectric.buildActivity(WebViewActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        WebView view = (WebView) AppStartTest.findFirst(web.getWindow().getDecorView(), WebView.class);
+        assertEquals("https://www.example.com/page", shadowOf(view).getLastLoadedUrl());
+    }
+
+    /** Shows the fragment in the home's content frame (no screen of the app hosts it) once its list has loaded. */
+    static <F extends EasyRecyclerFragment<?>> F showInHome(HomeActivity home, F fragment) throws Exception {
+        home.getSupportFragmentManager().beginTransaction().replace(R.id.home_content_fragment, fragment).commitNow();
+        AppStartTest.runUntil(() -> (fragment.getData() != null && !fragment.getData().isEmpty()) || errorShown(home), 10000);
+        return fragment;
+    }
+
+    @Test
+    public void flashInfoListsTheFlashesAndSharesOne() throws Exception {
+        HomeActivity home = AppStartTest.startApp();
+        FlashInfoVerticalListRecyclerFragment flash = showInHome(home, FlashInfoVerticalListRecyclerFragment.getInstance("Home"));
+        assertEquals(List.of("Nina Rossi annonce une tournée en France"), titles(flash.getData()));
+        View share = flash.getRecyclerView().findViewById(R.id.share);
+        assertTrue(share.performClick());
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals("the share chooser is shown", 1, count(home.getSupportFragmentManager().getFragments(), EasySharerDialogFragment.class));
+    }
+
+    @Test
+    public void audiencesListTheirItems() throws Exception {
+        HomeActivity home = AppStartTest.startApp();
+        AudienceListRecyclerFragment audiences = showInHome(home, AudienceListRecyclerFragment.getInstance("Home"));
+        assertEquals(3, count(audiences.getData(), Audience.class));
+    }
+
+    @Test
+    public void unreachableServerShowsTheErrorViewAndItsRetryLoadsTheList() throws Exception {
+        HomeActivity home = AppStartTest.startApp();
+        NewsApiServer.stop();
+        try {
+            LastYearListActivity.openMe(home);
+            LastYearListActivity lastYear = next(home, LastYearListActivity.class);
+            assertTrue("the error view is shown", errorShown(lastYear));
+            View retry = lastYear.findViewById(R.id.try_again);
+            assertTrue("with its retry", retry.isShown());
+            NewsApiServer.start(0);
+            ApiClient.setBaseUrl(NewsApiServer.baseUrl());
+            retry.performClick();
+            AppStartTest.runUntil(() -> data(lastYear) != null && !data(lastYear).isEmpty(), 10000);
+            assertEquals(2, titles(data(lastYear)).size());
+            assertTrue("the error view is gone", !errorShown(lastYear));
+        } finally {
+            NewsApiServer.start(0);
+        }
+    }
+
+    static int count(List<?> items, Class<?> type) {
+        int n = 0;
+        for (Object o : items) {
+            if (type.isInstance(o)) n++;
+        }
+        return n;
+    }
+}
