@@ -280,6 +280,7 @@ public class ListScreensTest {
     public void flashInfoListsTheFlashesAndSharesOne() throws Exception {
         HomeActivity home = AppStartTest.startApp();
         FlashInfoVerticalListRecyclerFragment flash = showInHome(home, FlashInfoVerticalListRecyclerFragment.getInstance("Home"));
+        AppStartTest.runUntil(() -> !titles(flash.getData()).isEmpty(), 10000);
         assertEquals(List.of("Nina Rossi annonce une tournée en France"), titles(flash.getData()));
         View share = flash.getRecyclerView().findViewById(R.id.share);
         assertTrue(share.performClick());
