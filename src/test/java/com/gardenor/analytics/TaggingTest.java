@@ -15,7 +15,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
-import com.gardenor.puremedia.AppStartTestAccess;
+import com.gardenor.puremedia.AppStartTest;
 import com.gardenor.puremedia.activities.home.HomeActivity;
 import com.gardenor.puresocle.R;
 import com.gardenor.puresocle.activities.video.VideoActivity;
@@ -82,7 +82,7 @@ public class TaggingTest {
     public void homeListAndVideoSendTheirScreenAndEventTags() throws Exception {
         mark();
         int streamingBefore = Estat.getStreamingTaggers().size();
-        HomeActivity home = AppStartTestAccess.startApp();
+        HomeActivity home = AppStartTest.startApp();
         assertTrue(screens().toString(), screens().contains("Home"));
 
         // a cell of the home's video section opens the video screen
@@ -93,7 +93,7 @@ public class TaggingTest {
         assertEquals(VideoActivity.class.getName(), open.getComponent().getClassName());
         int faBefore = TagManager.INSTANCE.getFirebaseAnalytics().getLoggedEvents().size();
         Robolectric.buildActivity(VideoActivity.class, open).setup();
-        AppStartTestAccess.runUntil(() -> screens().contains("Video"), 5000);
+        AppStartTest.runUntil(() -> screens().contains("Video"), 5000);
 
         Map<String, String> videoScreen = lastScreen("Video");
         assertNotNull(screens().toString(), videoScreen);
@@ -108,7 +108,7 @@ public class TaggingTest {
 
         // a section of the drawer: its list tags its screen
         home.findViewById(R.id.nav_sections_series).performClick();
-        AppStartTestAccess.runUntil(() -> screens().contains("Series"), 5000);
+        AppStartTest.runUntil(() -> screens().contains("Series"), 5000);
         assertTrue(screens().toString(), screens().contains("Series"));
     }
 
@@ -124,8 +124,8 @@ public class TaggingTest {
         // process, and the test JVM keeps one process for all tests, so this start runs it itself
         new AnalyticsInitializer().create(context);
 
-        AppStartTestAccess.startApp();
-        AppStartTestAccess.runUntil(() -> LogServer.getHitsJson().contains("\"screenName\":\"Home\""), 5000);
+        AppStartTest.startApp();
+        AppStartTest.runUntil(() -> LogServer.getHitsJson().contains("\"screenName\":\"Home\""), 5000);
 
         String json = LogServer.getHitsJson();
         assertTrue(json, json.contains("\"type\":\"GA\""));
@@ -146,7 +146,7 @@ public class TaggingTest {
         try {
             String url = "http://127.0.0.1:" + pixel.getAddress().getPort() + "/event?e=start";
             EventTracker.getInstance().sendEvent(context, new Event(url));
-            AppStartTestAccess.runUntil(() -> !agents.isEmpty(), 5000);
+            AppStartTest.runUntil(() -> !agents.isEmpty(), 5000);
             assertEquals(1, agents.size());
             assertTrue(agents.get(0), agents.get(0).startsWith("/event?e=start "));
             assertTrue(agents.get(0), !agents.get(0).endsWith(" null"));
@@ -163,7 +163,7 @@ public class TaggingTest {
             port = closed.getLocalPort();
         }
         EventTracker.getInstance().sendEvent(context, new Event("http://127.0.0.1:" + port + "/event"));
-        AppStartTestAccess.runUntil(() -> !ShadowLog.getLogsForTag("melsadex#EventTracker").isEmpty(), 5000);
+        AppStartTest.runUntil(() -> !ShadowLog.getLogsForTag("melsadex#EventTracker").isEmpty(), 5000);
         assertTrue(ShadowLog.getLogsForTag("melsadex#EventTracker").get(0).msg.contains("Unable to send the event"));
     }
 
@@ -206,11 +206,11 @@ public class TaggingTest {
         RecyclerView list = findList(home.findViewById(R.id.home_content_fragment));
         for (int p = 0; p < list.getAdapter().getItemCount(); p++) {
             list.scrollToPosition(p);
-            AppStartTestAccess.runUntil(() -> false, 200);
+            AppStartTest.runUntil(() -> false, 200);
             View section = list.findViewById(R.id.sections_videos);
             if (section != null) {
                 RecyclerView inner = findList(section);
-                AppStartTestAccess.runUntil(() -> inner != null && inner.getChildCount() > 0, 3000);
+                AppStartTest.runUntil(() -> inner != null && inner.getChildCount() > 0, 3000);
                 return inner;
             }
         }

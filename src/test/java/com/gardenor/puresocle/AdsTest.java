@@ -14,7 +14,7 @@ import androidx.test.core.app.ApplicationProvider;
 import androidx.fragment.app.Fragment;
 
 import com.gardenor.core.recycler.fragments.EasyRecyclerFragment;
-import com.gardenor.puremedia.AppStartTestAccess;
+import com.gardenor.puremedia.AppStartTest;
 import com.gardenor.puremedia.activities.home.HomeActivity;
 import com.gardenor.puresocle.activities.splash.SplashActivity;
 import com.gardenor.puresocle.crm.CRMManager;
@@ -64,8 +64,8 @@ public class AdsTest {
     public void homeListRequestsBannerAndNativeAdsAndCollapsesThemOnNoFill() throws Exception {
         Context context = ApplicationProvider.getApplicationContext();
         String bannerUnit = context.getString(R.string.dfp_ad_unit_tag);
-        HomeActivity home = AppStartTestAccess.startApp();
-        AppStartTestAccess.runUntil(() -> StandIn.requests().contains("banner:" + bannerUnit), 5000);
+        HomeActivity home = AppStartTest.startApp();
+        AppStartTest.runUntil(() -> StandIn.requests().contains("banner:" + bannerUnit), 5000);
 
         assertTrue(StandIn.requests().toString(), StandIn.requests().contains("banner:" + bannerUnit));
         assertTrue("native ad cells are asked for: " + StandIn.requests(),
@@ -107,7 +107,7 @@ public class AdsTest {
     public void premiumUserGetsNoInterstitialNorListAds() throws Exception {
         Context context = ApplicationProvider.getApplicationContext();
         // premium granted while the app runs (the billing stand-in answers unpaid at each start)
-        HomeActivity home = AppStartTestAccess.startApp();
+        HomeActivity home = AppStartTest.startApp();
         PremiumManager.get(context).savePremiumInfo(true);
         StandIn.clear();
         openSeries(home);
@@ -124,13 +124,13 @@ public class AdsTest {
     /** Selects the drawer's Series item and waits until its list is shown and its ads answered. */
     private static void openSeries(HomeActivity home) throws InterruptedException {
         home.findViewById(R.id.nav_sections_series).performClick();
-        AppStartTestAccess.runUntil(() -> {
+        AppStartTest.runUntil(() -> {
             Fragment shown = home.getSupportFragmentManager().findFragmentById(R.id.home_content_fragment);
             return shown instanceof MenuEditoVerticalGridRecyclerFragment && shown.getView() != null
                     && ((EasyRecyclerFragment<?>) shown).getData() != null
                     && !((EasyRecyclerFragment<?>) shown).getData().isEmpty();
         }, 5000);
-        AppStartTestAccess.runUntil(() -> false, 500);
+        AppStartTest.runUntil(() -> false, 500);
     }
 
     private static long count(String entry) {
@@ -142,7 +142,7 @@ public class AdsTest {
                 .setClassName("com.gardenor.puremedia", SplashActivity.class.getName());
         ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class, launch).setup();
         // the splash closes once its steps (config, minimum time, interstitial) are done
-        AppStartTestAccess.runUntil(() -> splash.get().isFinishing(), 10000);
+        AppStartTest.runUntil(() -> splash.get().isFinishing(), 10000);
         assertTrue("the splash goes on to the home screen", splash.get().isFinishing());
         splash.destroy();
     }

@@ -22,7 +22,7 @@ import com.gardenor.core.rate.activity.EasyRateActivity;
 import com.gardenor.core.rate.manager.EasyRateManager;
 import com.gardenor.puresocle.activities.article.ArticleActivity;
 import com.gardenor.puresocle.activities.splash.SplashActivity;
-import com.gardenor.puremedia.AppStartTestAccess;
+import com.gardenor.puremedia.AppStartTest;
 import com.gardenor.puremedia.activities.home.HomeActivity;
 import com.gardenor.puresocle.fragments.crm.CrmExitApplicationActivity;
 import com.gardenor.puresocle.fragments.settings.AdIdPolicyFragment;
@@ -67,7 +67,7 @@ public class CrmRateSettingsTest {
 
     @Test
     public void backOnHomeAsksTheExitQuestionAndTagsTheAnswer() throws Exception {
-        HomeActivity home = AppStartTestAccess.startApp();
+        HomeActivity home = AppStartTest.startApp();
         home.onBackPressed();
         Intent exit = shadowOf(home).getNextStartedActivity();
         assertNotNull("back on the home of a first session asks the exit question", exit);
@@ -90,7 +90,7 @@ public class CrmRateSettingsTest {
 
     @Test
     public void afterAnArticleIsReadBackLeavesWithoutTheQuestion() throws Exception {
-        HomeActivity home = AppStartTestAccess.startApp();
+        HomeActivity home = AppStartTest.startApp();
         ArticleActivity.openMe(home, 1002L, "Home");
         Robolectric.buildActivity(ArticleActivity.class, shadowOf(home).getNextStartedActivity()).setup();
         home.onBackPressed();
@@ -100,9 +100,9 @@ public class CrmRateSettingsTest {
 
     @Test
     public void homeToasterShowsAndOpensItsArticle() throws Exception {
-        HomeActivity home = AppStartTestAccess.startApp();
+        HomeActivity home = AppStartTest.startApp();
         // the home news toaster appears 15 s after the first page
-        AppStartTestAccess.runUntil(() -> home.findViewById(R.id.discoverBt) != null, 20000);
+        AppStartTest.runUntil(() -> home.findViewById(R.id.discoverBt) != null, 20000);
         View discover = home.findViewById(R.id.discoverBt);
         assertNotNull("the home toaster shows", discover);
         discover.performClick();
@@ -116,7 +116,7 @@ public class CrmRateSettingsTest {
     @Test
     public void ratePromptShowsAfterItsCountAndContactSendsTheSupportMail() throws Exception {
         freshRatingSingletons();
-        HomeActivity home = AppStartTestAccess.startApp();
+        HomeActivity home = AppStartTest.startApp();
         drainStarted();
         // the first opening is counted while nothing is visible yet: the next opening asks
         assertTrue("the next opening asks for a rating", openFromLauncher());
@@ -178,7 +178,7 @@ public class CrmRateSettingsTest {
 
     @Test
     public void settingsDrawerItemsOpenTheirScreensAndSettingsChangeThePreference() throws Exception {
-        HomeActivity home = AppStartTestAccess.startApp();
+        HomeActivity home = AppStartTest.startApp();
         int[] items = {R.id.nav_plus_cgu, R.id.nav_plus_privacy_policy, R.id.nav_plus_adid_policy, R.id.nav_plus_settings};
         Class<?>[] screens = {CGUFragment.class, PrivacyPolicyFragment.class, AdIdPolicyFragment.class, SettingsFragment.class};
         for (int i = 0; i < items.length; i++) {
@@ -190,7 +190,7 @@ public class CrmRateSettingsTest {
         }
         // a tap on the "hide faits divers" cell flips the stored setting and its switch
         SettingsFragment settings = (SettingsFragment) home.getSupportFragmentManager().findFragmentById(R.id.home_content_fragment);
-        AppStartTestAccess.runUntil(() -> settings.getListView().getChildCount() > 1, 3000);
+        AppStartTest.runUntil(() -> settings.getListView().getChildCount() > 1, 3000);
         View cell = settings.getListView().getChildAt(1);
         SwitchCompat toggle = cell.findViewById(R.id.switchNotif);
         boolean before = UserPreferences.getHideFaitsDivers(home);

@@ -32,7 +32,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-import java.lang.reflect.Method;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
@@ -56,19 +55,12 @@ public class VideoTest {
         NewsApiServer.stop();
     }
 
-    /** Calls one of AppStartTest's package-private helpers (startApp, runUntil, findFirst). */
-    static Object appStart(String name, Class<?>[] types, Object... args) throws Exception {
-        Method m = AppStartTest.class.getDeclaredMethod(name, types);
-        m.setAccessible(true);
-        return m.invoke(null, args);
-    }
-
     public static void runUntil(BooleanSupplier done, long ms) throws Exception {
-        appStart("runUntil", new Class<?>[]{BooleanSupplier.class, long.class}, done, ms);
+        AppStartTest.runUntil(done, ms);
     }
 
-    public static View findFirst(View root, Class<?> type) throws Exception {
-        return (View) appStart("findFirst", new Class<?>[]{View.class, Class.class}, root, type);
+    public static View findFirst(View root, Class<?> type) {
+        return AppStartTest.findFirst(root, type);
     }
 
     /** The first shown view whose tag is a video Media (a bound video cell). */
@@ -85,7 +77,7 @@ public class VideoTest {
 
     /** Starts the app, scrolls the home to its videos row and returns a video cell. */
     public static View homeVideoCell() throws Exception {
-        HomeActivity home = (HomeActivity) appStart("startApp", new Class<?>[0]);
+        HomeActivity home = AppStartTest.startApp();
         RecyclerView list = (RecyclerView) findFirst(home.getWindow().getDecorView(), RecyclerView.class);
         final View[] cell = new View[1];
         for (int i = 0; i < list.getAdapter().getItemCount() && cell[0] == null; i++) {
