@@ -39,6 +39,23 @@ import com.gardenor.puresocle.activities.webview.WebViewActivity;
 import com.gardenor.puresocle.views.headers.ListingHeader;
 import com.gardenor.puresoclesdk.api.classic.ObservableCache;
 import com.gardenor.puresoclesdk.model.object.NewsBase;
+import com.gardenor.puresocle.activities.author.AuthorActivity;
+import com.gardenor.puresocle.activities.people.PeopleActivity;
+import com.gardenor.puresocle.activities.search.SearchActivity;
+import com.gardenor.puresocle.fragments.listings.cinema.CinemaSectionsVerticalNewsGridRecyclerFragment;
+import com.gardenor.puresocle.fragments.listings.search.SearchEntityHorizontalListRecyclerFragment;
+import com.gardenor.puresocle.fragments.listings.search.SearchPictureHorizontalListRecyclerFragment;
+import com.gardenor.puresocle.fragments.listings.search.SearchVideoHorizontalListRecyclerFragment;
+import com.gardenor.puresoclesdk.model.object.Entity;
+import com.gardenor.puresoclesdk.model.object.Media;
+import com.gardenor.puresocle.data.store.ParcelableDataStore;
+import com.gardenor.puresocle.utils.BundleManager;
+import android.os.Parcelable;
+import com.gardenor.puresocle.views.viewholder.movie.MovieViewHolder;
+import com.gardenor.puresoclesdk.model.object.author.Author;
+import android.content.pm.PackageInfo;
+import android.widget.TextView;
+import com.google.gson.Gson;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -314,6 +331,103 @@ public class ListScreensTest {
         } finally {
             NewsApiServer.start(0);
         }
+    }
+
+    /** The search result's row of this type, once it has loaded. */
+    static EasyRecyclerFragment<?> loadedRow(FragmentActivity activity, Class<?> type) {
+        for (Fragment f : allFragments(activity)) {
+            if (type.isInstance(f) && f.isVisible() && ((EasyRecyclerFragment<?>) f).getData() != null
+                    && !((EasyRecyclerFragment<?>) f).getData().isEmpty()) {
+                return (EasyRecyclerFragment<?>) f;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void searchScreenShowsPeoplePhotosVideosAndArticles() throws Exception {
+        HomeActivity home = AppStartTest.startApp();
+        SearchActivity.openMe(home, "Léa");
+        SearchActivity search = next(home, SearchActivity.class);
+        AppStartTest.runUntil(() -> loadedRow(search, SearchPictureHorizontalListRecyclerFragment.class) != null
+                && loadedRow(search, SearchVideoHorizontalListRecyclerFragment.class) != null, 10000);
+        EasyRecyclerFragment<?> people = loadedRow(search, SearchEntityHorizontalListRecyclerFragment.class);
+        assertEquals("Léa Martin", ((Entity) people.getData().get(0)).getName());
+        assertEquals(2, count(loadedRow(search, SearchPictureHorizontalListRecyclerFragment.class).getData(), Media.class));
+        assertEquals(1, count(loadedRow(search, SearchVideoHorizontalListRecyclerFragment.class).getData(), Media.class));
+        ViewGroup left = search.findViewById(R.id.articles_container_left);
+        ViewGroup right = search.findViewById(R.id.articles_container_right);
+        assertEquals("the query's two articles in two columns", 2, left.getChildCount() + right.getChildCount());
+
+        assertTrue(tapFirst(people.getView(), Entity.class));
+        assertEquals(PeopleActivity.class.getName(), nextScreen(search));
+        assertTrue(tapFirst(left, NewsBase.class));
+        assertEquals(ArticleActivity.class.getName(), nextScreen(search));
+        findHeader(search.getWindow().getDecorView(), search.getString(R.string.search_articles_title)).performClick();
+        ArticleListActivity all = next(search, ArticleListActivity.class);
+        assertEquals(2, data(all).size());
+    }
+
+    @Test
+    public void searchWithoutResultShowsOnlyTheEmptyView() throws Exception {
+        HomeActivity home = AppStartTest.startApp();
+        SearchActivity.openMe(home, "zzqqxx");
+        SearchActivity search = next(home, SearchActivity.class);
+        assertTrue("the empty view is shown", errorShown(search));
+        assertEquals(search.getString(R.string.list_empty_title), ((TextView) search.findViewById(R.id.error_title)).getText().toString());
+        assertTrue("no row", !search.findViewById(R.id.entity_container).isShown() && !search.findViewById(R.id.images_container).isShown()
+                && !search.findViewById(R.id.videos_container).isShown() && search.findViewById(R.id.articles_container_left) == null);
+    }
+
+    @Test
+    public void authorListsTheAuthorsArticles() throws Exception {
+        HomeActivity home = AppStartTest.startApp();
+        AuthorActivity.openMe(home, new Gson().fromJson("{\"id\":1,\"firstname\":\"Camille\",\"lastname\":\"Durand\","
+                + "\"social_network\":{\"url\":\"https://www.example.com/camille\",\"nickname\":\"@camille\"}}", Author.class));
+        AuthorActivity author = next(home, AuthorActivity.class);
+        assertEquals(List.of("Dans les coulisses d'un tournage en Islande", "Les séries à ne pas manquer cet hiver"), titles(data(author)));
+        assertTrue(tapFirst(author.getWindow().getDecorView(), NewsBase.class));
+        Intent article = shadowOf(author).getNextStartedActivity();
+        assertEquals(ArticleActivity.class.getName(), article.getComponent().getClassName());
+        BundleManager extras = new BundleManager().from(article);
+        List<Parcelable> shown = ParcelableDataStore.getInstance().getData(extras.extractStoreToken());
+        assertEquals("the author's two articles, at the tapped one", List.of(1013L, 1014L, 1013L),
+                List.of(((NewsBase) shown.get(0)).getId(), ((NewsBase) shown.get(1)).getId(), ((NewsBase) shown.get(extras.extractIndex())).getId()));
+    }
+
+    @Test
+    public void cinemaListsItsArticlesAndTheMoviesRowOpensAFilm() throws Exception {
+        HomeActivity home = AppStartTest.startApp();
+        CinemaSectionsVerticalNewsGridRecyclerFragment cinema = showInHome(home, CinemaSectionsVerticalNewsGridRecyclerFragment.getInstance());
+        assertEquals(List.of("Festival de Deauville : le palmarès complet", "Les sorties de la semaine en salles", "Box-office : les entrées de la semaine",
+                "Un classique restauré revient au cinéma", "Trois premiers films remarqués à Annecy", "Le retour des ciné-concerts en plein air"), titles(cinema.getData()));
+        PackageInfo partner = new PackageInfo();
+        partner.packageName = home.getResources().getStringArray(R.array.partner_apps)[0];
+        shadowOf(home.getPackageManager()).installPackage(partner);
+        AppStartTest.runUntil(() -> {
+            cinema.getRecyclerView().scrollBy(0, 300);
+            return firstMovieCell(cinema.getRecyclerView()) != null;
+        }, 10000);
+        assertTrue(firstMovieCell(cinema.getRecyclerView()).performClick());
+        Intent film = shadowOf(home).getNextStartedActivity();
+        assertEquals("the film's page", WebViewActivity.class.getName(), film.getComponent().getClassName());
+        assertEquals("http://127.0.0.1:8080/film/fichefilm_gen_cfilm=7001.html", String.valueOf(new BundleManager().from(film).extractUri()));
+    }
+
+    static View firstMovieCell(View v) {
+        if (v instanceof RecyclerView) {
+            RecyclerView list = (RecyclerView) v;
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (list.getChildViewHolder(list.getChildAt(i)) instanceof MovieViewHolder) return list.getChildAt(i);
+            }
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = firstMovieCell(((ViewGroup) v).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     static int count(List<?> items, Class<?> type) {

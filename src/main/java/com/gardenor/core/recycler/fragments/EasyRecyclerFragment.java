@@ -383,6 +383,8 @@ public abstract class EasyRecyclerFragment<T extends Parcelable> extends Fragmen
 
         FragmentRecyclerContainer(Context context) {
             super(context);
+            // the fragment requests the first page in onViewCreated, not on attach (its view may be attached first)
+            mFirstPageRequested = true;
         }
 
         @Override

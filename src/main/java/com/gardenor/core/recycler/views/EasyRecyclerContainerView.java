@@ -80,7 +80,7 @@ public abstract class EasyRecyclerContainerView<T extends Parcelable> extends Co
      */
     private int mInsertGeneration;
     private boolean mForceReload;
-    private boolean mFirstPageRequested;
+    protected boolean mFirstPageRequested;
 
     public EasyRecyclerContainerView(Context context) {
         super(context);

@@ -16,6 +16,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.gardenor.analytics.TagManager;
+import com.gardenor.core.ads.easy.nativead.EasyNativeAdListener;
+import com.gardenor.core.ads.mediation.adapters.EasyMediationNativeAdAdapter;
+import com.gardenor.core.ads.mediation.models.EasyMediationArgs;
 import com.gardenor.core.player.PlayerEventsListener;
 import com.gardenor.core.player.PlayerFragment;
 import com.gardenor.core.player.dailymotion.DailymotionPlayerFragment;
@@ -23,7 +26,9 @@ import com.gardenor.core.player.model.Video;
 import com.gardenor.core.player.view.PlayerContainerView;
 import com.gardenor.puresocle.R;
 import com.gardenor.puresocle.data.store.ParcelableDataStore;
+import com.gardenor.puresocle.helpers.AdHelper;
 import com.gardenor.puresocle.utils.BundleManager;
+import com.gardenor.puresocle.views.viewholder.diaporama.AdDiaporamaHolder;
 import com.gardenor.puresocle.views.viewholder.diaporama.FirstVideoDiaporamaViewHolder;
 import com.gardenor.puresocle.views.viewholder.diaporama.NextDiaporamaViewHolder;
 import com.gardenor.puresocle.views.viewholder.diaporama.OtherVideoDiaporamaViewHolder;
@@ -31,6 +36,7 @@ import com.gardenor.puresocle.views.viewholder.diaporama.VerticalDiaporamaViewHo
 import com.gardenor.puresoclesdk.model.object.Media;
 import com.gardenor.puresoclesdk.model.object.News;
 import com.gardenor.puresoclesdk.model.object.NewsBase;
+import com.google.android.gms.ads.nativead.NativeAd;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -47,6 +53,11 @@ public class VerticalDiaporamaActivity extends AppCompatActivity implements Play
     private static final int TYPE_FIRST_VIDEO = 1;
     private static final int TYPE_OTHER_VIDEO = 2;
     private static final int TYPE_NEXT = 3;
+    private static final int TYPE_AD = 4;
+    /**
+     * The ad cell comes after the first two medias (AdDiaporamaHolder enlarges it there).
+     */
+    private static final int AD_POSITION = 2;
 
     private final ArrayList<Media> mMedias = new ArrayList<>();
     private PlayerFragment mPlayerFragment;
@@ -56,6 +67,11 @@ public class VerticalDiaporamaActivity extends AppCompatActivity implements Play
     private Media mVideoToLoad;
     private News mNextNews;
     private String mToken;
+    private boolean mHasAdCell;
+    /**
+     * The loaded native ad or banner view, null while loading.
+     */
+    private Object mAd;
 
     /**
      * @param medias the medias of the diaporama
@@ -98,7 +114,35 @@ public class VerticalDiaporamaActivity extends AppCompatActivity implements Play
 
         RecyclerView recycler = findViewById(R.id.diaporama_recycler);
         recycler.setLayoutManager(new LinearLayoutManager(this));
-        recycler.setAdapter(new Adapter());
+        Adapter adapter = new Adapter();
+        recycler.setAdapter(adapter);
+        mHasAdCell = mMedias.size() > AD_POSITION;
+        if (mHasAdCell) {
+            new EasyMediationNativeAdAdapter(this).loadNativeAd(new EasyMediationArgs(AdHelper.getDfpNativeAdArgs(
+                    getString(R.string.dfp_ad_unit_diaporama_native), 3, this)), new EasyNativeAdListener<Object>() {
+                @Override
+                public void onNativeAdLoaded(Object ad) {
+                    mAd = ad;
+                    adapter.notifyItemChanged(AD_POSITION);
+                }
+
+                @Override
+                public void onBannerAdLoaded(@NonNull View bannerAd) {
+                    onNativeAdLoaded(bannerAd);
+                }
+
+                @Override
+                public void onNativeAdFailed(@NonNull String adType, Exception e) {
+                }
+
+                @Override
+                public void onNoNativeToLoad() {
+                    // no ad: its cell is taken out
+                    mHasAdCell = false;
+                    adapter.notifyItemRemoved(AD_POSITION);
+                }
+            });
+        }
 
         if (savedInstanceState == null) {
             TagManager.ga().screen("Vertical_Diaporama_" + bm.extractSource()).tag();
@@ -159,20 +203,30 @@ public class VerticalDiaporamaActivity extends AppCompatActivity implements Play
 
     private class Adapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
+        /**
+         * Index in mMedias of the media shown at this position.
+         */
+        private int mediaIndex(int position) {
+            return mHasAdCell && position > AD_POSITION ? position - 1 : position;
+        }
+
         @Override
         public int getItemCount() {
-            return mMedias.size() + (mNextNews != null ? 1 : 0);
+            return mMedias.size() + (mHasAdCell ? 1 : 0) + (mNextNews != null ? 1 : 0);
         }
 
         @Override
         public int getItemViewType(int position) {
-            if (position >= mMedias.size()) {
+            if (mHasAdCell && position == AD_POSITION) {
+                return TYPE_AD;
+            }
+            if (mediaIndex(position) >= mMedias.size()) {
                 return TYPE_NEXT;
             }
-            Media media = mMedias.get(position);
+            Media media = mMedias.get(mediaIndex(position));
             if (isInlineVideo(media)) {
                 // The first inline video sets up the shared player.
-                for (int i = 0; i < position; i++) {
+                for (int i = 0; i < mediaIndex(position); i++) {
                     if (isInlineVideo(mMedias.get(i))) {
                         return TYPE_OTHER_VIDEO;
                     }
@@ -191,6 +245,9 @@ public class VerticalDiaporamaActivity extends AppCompatActivity implements Play
                 view.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 return new NextDiaporamaViewHolder(view);
             }
+            if (viewType == TYPE_AD) {
+                return new AdDiaporamaHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.cell_native_diaporama, parent, false));
+            }
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.cell_vertical_diaporama, parent, false);
             switch (viewType) {
                 case TYPE_FIRST_VIDEO:
@@ -198,6 +255,8 @@ public class VerticalDiaporamaActivity extends AppCompatActivity implements Play
                 case TYPE_OTHER_VIDEO:
                     return new OtherVideoDiaporamaViewHolder(ref, view, mPlayerFragment);
                 default:
+                    // the shared player is added to its cell by the container's id: only video cells keep it
+                    view.findViewById(R.id.playerView).setId(View.NO_ID);
                     return new VerticalDiaporamaViewHolder(ref, view);
             }
         }
@@ -206,12 +265,20 @@ public class VerticalDiaporamaActivity extends AppCompatActivity implements Play
         public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
             if (holder instanceof NextDiaporamaViewHolder) {
                 ((NextDiaporamaViewHolder) holder).bind(mNextNews, mToken);
+            } else if (holder instanceof AdDiaporamaHolder) {
+                if (mAd instanceof NativeAd) {
+                    ((AdDiaporamaHolder) holder).bindNative((NativeAd) mAd);
+                } else if (mAd instanceof View) {
+                    ((AdDiaporamaHolder) holder).bindBanner((View) mAd);
+                } else {
+                    ((AdDiaporamaHolder) holder).bind();
+                }
             } else if (holder instanceof FirstVideoDiaporamaViewHolder) {
-                ((FirstVideoDiaporamaViewHolder) holder).bind(mMedias.get(position));
+                ((FirstVideoDiaporamaViewHolder) holder).bind(mMedias.get(mediaIndex(position)));
             } else if (holder instanceof OtherVideoDiaporamaViewHolder) {
-                ((OtherVideoDiaporamaViewHolder) holder).bind(mMedias.get(position));
+                ((OtherVideoDiaporamaViewHolder) holder).bind(mMedias.get(mediaIndex(position)));
             } else if (holder instanceof VerticalDiaporamaViewHolder) {
-                ((VerticalDiaporamaViewHolder) holder).bind(mMedias.get(position));
+                ((VerticalDiaporamaViewHolder) holder).bind(mMedias.get(mediaIndex(position)));
             }
         }
     }

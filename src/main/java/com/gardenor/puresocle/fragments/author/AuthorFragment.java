@@ -126,7 +126,7 @@ public class AuthorFragment extends NewsVerticalGridRecyclerFragment {
             // Position 0 of the data is the header row, so the article list passed on starts at
             // index 1.
             ArticleActivity.openMe((Activity) v.getContext(),
-                    ((NewsBase) v.getTag()).getId(), new ArrayList<Parcelable>(getData().subList(1, getData().size() - 1)), getData().indexOf(v.getTag()), getResources().getString(R.string.other_articles), getSource());
+                    ((NewsBase) v.getTag()).getId(), new ArrayList<Parcelable>(getData().subList(1, getData().size())), getData().indexOf(v.getTag()) - 1, getResources().getString(R.string.other_articles), getSource());
         }
     }
 
