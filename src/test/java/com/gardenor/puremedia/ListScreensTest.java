@@ -26,6 +26,7 @@ import com.gardenor.puresocle.activities.webview.VideoWebViewActivity;
 import com.gardenor.puresoclesdk.model.object.SocialNews;
 import com.gardenor.puresoclesdk.model.object.Audience;
 import com.gardenor.puresoclesdk.api.classic.ApiClient;
+import com.gardenor.puresoclesdk.data.preferences.UserPreferences;
 import com.gardenor.core.share.views.EasySharerDialogFragment;
 import com.gardenor.puresocle.fragments.listings.flashinfo.FlashInfoVerticalListRecyclerFragment;
 import com.gardenor.puresocle.fragments.listings.audience.AudienceListRecyclerFragment;
@@ -34,6 +35,7 @@ import com.gardenor.puresocle.activities.home.lastyear.LastYearListActivity;
 import com.gardenor.puresocle.activities.people.NewsListActivity;
 import com.gardenor.puresocle.activities.picture.PictureListActivity;
 import com.gardenor.puresocle.activities.social.SocialPagerActivity;
+import com.gardenor.puresocle.activities.social.SocialTutorialActivity;
 import com.gardenor.puresocle.activities.video.VideosListActivity;
 import com.gardenor.puresocle.activities.webview.WebViewActivity;
 import com.gardenor.puresocle.views.headers.ListingHeader;
@@ -63,6 +65,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Field;
@@ -275,6 +278,23 @@ public class ListScreensTest {
         assertTrue(data(social).size() > 0);
         assertTrue(tapFirst(social.getWindow().getDecorView(), SocialNews.class));
         assertEquals(SocialWebViewActivity.class.getName(), nextScreen(social));
+    }
+
+    @Test
+    public void socialTutorialShowsOnceOverTheHomeAndDoneOpensTheSocialSection() throws Exception {
+        // an updated install that has not seen the tutorial (a fresh install never gets it)
+        UserPreferences.putBoolean(RuntimeEnvironment.getApplication(), SocialTutorialActivity.SHOW_TUTORIAL, true);
+        HomeActivity home = AppStartTest.startApp();
+        SocialTutorialActivity tutorial = Robolectric.buildActivity(SocialTutorialActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        assertTrue(tutorial.findViewById(R.id.done).performClick());
+        assertTrue(tutorial.isFinishing());
+        Intent next;
+        do {  // the home may have queued its own screens (rate prompt) before
+            next = shadowOf(tutorial).getNextStartedActivity();
+        } while (next != null && !HomeActivity.class.getName().equals(next.getComponent().getClassName()));
+        assertNotNull(next);
+        assertEquals(R.id.nav_social, next.getIntExtra(HomeActivity.EXTRA_SELECTED_MENU_ITEM, 0));
+        assertTrue("shown once", !UserPreferences.getBoolean(home, SocialTutorialActivity.SHOW_TUTORIAL, true));
     }
 
     @Test
