@@ -120,19 +120,15 @@ public class ArticleActivity extends BaseCoordinatorActivity implements LoadNews
     }
 
     private Fragment createPager(ArrayList<Parcelable> datas, int position) {
-        if (mStoreToken == null) {
+        // extractStoreToken gives "" for an intent without a token: such screens get their own.
+        if (TextUtils.isEmpty(mStoreToken)) {
             mStoreToken = UUID.randomUUID().toString();
         }
         ParcelableDataStore.getInstance().setData(mStoreToken, datas);
-        BundleManager in = new BundleManager().from(getIntent());
+        // The pager gets the intent's extras (title header...) with the token and start position.
         Bundle arguments = new Bundle();
-        if (getIntent().getExtras() != null) {
-            arguments.putAll(getIntent().getExtras());
-        }
-        Intent holder = new Intent().putExtras(arguments);
-        new BundleManager().attachStoreToken(mStoreToken).attachIndex(position)
-                .attachTitleHeader(in.extractTitleHeader()).into(holder);
-        return ArticlePagerFragment.getInstance(holder.getExtras());
+        new BundleManager().from(getIntent()).attachStoreToken(mStoreToken).attachIndex(position).into(arguments);
+        return ArticlePagerFragment.getInstance(arguments);
     }
 
     /**
