@@ -37,6 +37,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.Executors;
+import java.util.function.Function;
 import java.util.function.Predicate;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -471,8 +472,6 @@ public class NewsApiServer {
     private JsonObject search(String query, String category, int page, int nbMax) {
         if (query == null || query.trim().isEmpty()) throw new IllegalArgumentException("query is required");
         String needle = fold(query.trim());
-        Map<String, JsonArray> categories = new LinkedHashMap<>();
-        Map<String, Integer> founds = new LinkedHashMap<>();
         List<JsonObject> foundArticles = filter(articles.values(), a -> matches(needle, str(a, "title"), str(a, "surtitle"), tagNames(a)));
         List<JsonObject> foundPhotos = filter(photos, p -> matches(needle, str(p, "legend"), entityNames(p)));
         List<JsonObject> foundVideos = filter(videos, v -> matches(needle, str(v, "legend"), entityNames(v)));
@@ -530,9 +529,7 @@ public class NewsApiServer {
     }
 
     private JsonArray newsList(Collection<JsonObject> items) {
-        JsonArray result = new JsonArray();
-        for (JsonObject a : items) result.add(newsBase(a));
-        return result;
+        return each(items, this::newsBase);
     }
 
     /**
@@ -564,9 +561,7 @@ public class NewsApiServer {
     }
 
     private JsonArray entityList(Collection<JsonObject> items) {
-        JsonArray result = new JsonArray();
-        for (JsonObject e : items) result.add(entity(e));
-        return result;
+        return each(items, this::entity);
     }
 
     private JsonObject media(JsonObject m) {
@@ -578,9 +573,7 @@ public class NewsApiServer {
     }
 
     private JsonArray mediaList(Collection<JsonObject> items) {
-        JsonArray result = new JsonArray();
-        for (JsonObject m : items) result.add(media(m));
-        return result;
+        return each(items, this::media);
     }
 
     private JsonObject audience(JsonObject a) {
@@ -590,9 +583,7 @@ public class NewsApiServer {
     }
 
     private JsonArray audienceList(Collection<JsonObject> items) {
-        JsonArray result = new JsonArray();
-        for (JsonObject a : items) result.add(audience(a));
-        return result;
+        return each(items, this::audience);
     }
 
     private JsonArray socialList(Collection<JsonObject> items) {
@@ -629,6 +620,15 @@ public class NewsApiServer {
             n.addProperty("release_date", LocalDate.now(ZoneId.systemDefault()).minusDays((long) num(mv, "age_hours") / 24).toString());
             result.add(n);
         }
+        return result;
+    }
+
+    /**
+     * The items in the JSON shape the app reads, in their order.
+     */
+    private static JsonArray each(Collection<JsonObject> items, Function<JsonObject, JsonElement> shape) {
+        JsonArray result = new JsonArray();
+        for (JsonObject o : items) result.add(shape.apply(o));
         return result;
     }
 

@@ -1,6 +1,6 @@
 // Stand-in for the JW Player SDK 3.x JWPlayerView (not served by Maven Central): only the members the
 // project calls. No media is decoded: the view keeps the playback state (state, position, duration,
-// mute, fullscreen, controls) and fires the listeners registered on it. Ads answer no fill.
+// mute, fullscreen) and fires the listeners registered on it. Ads answer no fill.
 package com.longtailvideo.jwplayer;
 
 import android.content.Context;
@@ -25,12 +25,10 @@ public class JWPlayerView extends FrameLayout {
     private PlayerState state = PlayerState.IDLE;
     private boolean mute;
     private boolean fullscreen;
-    private boolean controls = true;
     private boolean ready;
     private double position;
     private double duration;
     private List<PlaylistItem> playlist = new ArrayList<>();
-    private Advertising advertising;
     private FullscreenHandler fullscreenHandler;
 
     private final List<VideoPlayerEvents.OnPlayListener> playListeners = new ArrayList<>();
@@ -57,6 +55,10 @@ public class JWPlayerView extends FrameLayout {
 
     public void setup(PlayerConfig config) {
         this.config = config;
+        readyOnce();
+    }
+
+    private void readyOnce() {
         if (!ready) {
             ready = true;
             for (VideoPlayerEvents.OnReadyListener l : new ArrayList<>(readyListeners)) l.onReady(new ReadyEvent());
@@ -69,22 +71,16 @@ public class JWPlayerView extends FrameLayout {
 
     public void load(List<PlaylistItem> playlist, Advertising advertising) {
         this.playlist = playlist != null ? playlist : new ArrayList<>();
-        this.advertising = advertising;
         position = 0;
         duration = 0;
         state = PlayerState.IDLE;
-        if (!ready) {
-            ready = true;
-            for (VideoPlayerEvents.OnReadyListener l : new ArrayList<>(readyListeners)) l.onReady(new ReadyEvent());
-        }
+        readyOnce();
         if (advertising != null && !advertising.getSchedule().isEmpty()) {
             // The stand-in serves no ad: the scheduled break answers no fill.
             for (AdvertisingEvents.OnAdErrorListener l : new ArrayList<>(adErrorListeners)) l.onAdError(new AdErrorEvent("No fill"));
         }
         if (config.getAutostart()) play();
     }
-
-    public List<PlaylistItem> getPlaylist() { return playlist; }
 
     public void play() {
         if (playlist.isEmpty() || state == PlayerState.PLAYING) return;
@@ -138,9 +134,7 @@ public class JWPlayerView extends FrameLayout {
 
     public void setFullscreenHandler(FullscreenHandler handler) { this.fullscreenHandler = handler; }
 
-    public void setControls(boolean controls) { this.controls = controls; }
-
-    public boolean getControls() { return controls; }
+    public void setControls(boolean controls) { }
 
     public void pauseAd(boolean paused) {
         // No ad is ever playing in the stand-in.

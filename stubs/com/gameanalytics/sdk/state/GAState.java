@@ -2,21 +2,13 @@
 // Central: only the members the project calls, plus the state GameAnalytics keeps.
 package com.gameanalytics.sdk.state;
 
-import java.util.Collections;
 import java.util.List;
 
 public final class GAState {
 
     public static volatile boolean initialized;
     public static volatile boolean sessionStarted;
-    public static volatile int sessionCount;
     public static volatile boolean manualSessionHandling;
-    public static volatile boolean verboseLog;
-    public static volatile String build;
-    public static volatile String gameKey;
-    public static volatile String secretKey;
-    public static volatile List<String> currencies = Collections.emptyList();
-    public static volatile List<String> itemTypes = Collections.emptyList();
     @SuppressWarnings("unchecked")
     public static final List<String>[] availableDimensions = new List[]{null, null, null};
     private static final String[] dimensions = new String[3];

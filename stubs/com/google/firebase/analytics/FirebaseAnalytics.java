@@ -1,6 +1,6 @@
 // Stand-in for Firebase Analytics (firebase-analytics), not served by Maven Central:
-// only the members the project calls. Keeps the events, user properties and default
-// parameters it is handed, readable back.
+// only the members the project calls. Keeps the events and default parameters it is
+// handed, the events readable back.
 package com.google.firebase.analytics;
 
 import android.content.Context;
@@ -9,9 +9,7 @@ import android.util.Pair;
 
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 public final class FirebaseAnalytics {
 
@@ -33,7 +31,6 @@ public final class FirebaseAnalytics {
     private static FirebaseAnalytics instance;
 
     private final List<Pair<String, Bundle>> events = new ArrayList<>();
-    private final Map<String, String> userProperties = new HashMap<>();
     private Bundle defaultEventParameters = new Bundle();
 
     private FirebaseAnalytics() {
@@ -55,13 +52,7 @@ public final class FirebaseAnalytics {
         events.add(Pair.create(name, all));
     }
 
-    /** A null value clears the property. */
-    public synchronized void setUserProperty(String name, String value) {
-        if (value == null) {
-            userProperties.remove(name);
-        } else {
-            userProperties.put(name, value);
-        }
+    public void setUserProperty(String name, String value) {
     }
 
     public synchronized void setDefaultEventParameters(Bundle parameters) {
@@ -71,10 +62,5 @@ public final class FirebaseAnalytics {
     /** Stand-in read-back: (name, parameters) of each logged event, oldest first. */
     public synchronized List<Pair<String, Bundle>> getLoggedEvents() {
         return Collections.unmodifiableList(new ArrayList<>(events));
-    }
-
-    /** Stand-in read-back. */
-    public synchronized Map<String, String> getUserProperties() {
-        return Collections.unmodifiableMap(new HashMap<>(userProperties));
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for Firebase Crashlytics (firebase-crashlytics), not served by Maven Central:
-// only the members the project calls. Keeps the exceptions and log lines, readable back.
+// only the members the project calls. Keeps the log lines, readable back.
 package com.google.firebase.crashlytics;
 
 import java.util.ArrayList;
@@ -10,7 +10,6 @@ public final class FirebaseCrashlytics {
 
     private static FirebaseCrashlytics instance;
 
-    private final List<Throwable> exceptions = new ArrayList<>();
     private final List<String> logs = new ArrayList<>();
 
     private FirebaseCrashlytics() {
@@ -23,19 +22,11 @@ public final class FirebaseCrashlytics {
         return instance;
     }
 
-    public synchronized void recordException(Throwable throwable) {
-        if (throwable != null) {
-            exceptions.add(throwable);
-        }
+    public void recordException(Throwable throwable) {
     }
 
     public synchronized void log(String message) {
         logs.add(message);
-    }
-
-    /** Stand-in read-back. */
-    public synchronized List<Throwable> getRecordedExceptions() {
-        return Collections.unmodifiableList(new ArrayList<>(exceptions));
     }
 
     /** Stand-in read-back. */

@@ -40,8 +40,4 @@ public class NetworkCall {
             }
         });
     }
-
-    public void cancel() {
-        call.cancel();
-    }
 }

@@ -17,10 +17,6 @@ public class NetworkRequest {
         return request.url().toString();
     }
 
-    public String header(String name) {
-        return request.header(name);
-    }
-
     Request okHttpRequest() {
         return request;
     }

@@ -14,14 +14,6 @@ public class NetworkResponse {
         this.response = response;
     }
 
-    public int code() {
-        return response.code();
-    }
-
-    public boolean isSuccessful() {
-        return response.isSuccessful();
-    }
-
     public ResponseBody body() {
         return response.body();
     }

@@ -203,31 +203,15 @@ public class TaggingTest {
     }
 
     private static RecyclerView videoSection(HomeActivity home) throws InterruptedException {
-        RecyclerView list = findList(home.findViewById(R.id.home_content_fragment));
+        RecyclerView list = (RecyclerView) AppStartTest.findFirst(home.findViewById(R.id.home_content_fragment), RecyclerView.class);
         for (int p = 0; p < list.getAdapter().getItemCount(); p++) {
             list.scrollToPosition(p);
             AppStartTest.runUntil(() -> false, 200);
             View section = list.findViewById(R.id.sections_videos);
             if (section != null) {
-                RecyclerView inner = findList(section);
+                RecyclerView inner = (RecyclerView) AppStartTest.findFirst(section, RecyclerView.class);
                 AppStartTest.runUntil(() -> inner != null && inner.getChildCount() > 0, 3000);
                 return inner;
-            }
-        }
-        return null;
-    }
-
-    private static RecyclerView findList(View v) {
-        if (v instanceof RecyclerView && v.isShown()) {
-            return (RecyclerView) v;
-        }
-        if (v instanceof android.view.ViewGroup) {
-            android.view.ViewGroup g = (android.view.ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                RecyclerView found = findList(g.getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
             }
         }
         return null;

@@ -1,5 +1,8 @@
 package com.gardenor.puremedia;
 
+import static com.gardenor.puremedia.HomeListsTest.count;
+import static com.gardenor.puremedia.HomeListsTest.findHeader;
+import static com.gardenor.puremedia.HomeListsTest.titles;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -38,7 +41,6 @@ import com.gardenor.puresocle.activities.social.SocialPagerActivity;
 import com.gardenor.puresocle.activities.social.SocialTutorialActivity;
 import com.gardenor.puresocle.activities.video.VideosListActivity;
 import com.gardenor.puresocle.activities.webview.WebViewActivity;
-import com.gardenor.puresocle.views.headers.ListingHeader;
 import com.gardenor.puresoclesdk.api.classic.ObservableCache;
 import com.gardenor.puresoclesdk.model.object.NewsBase;
 import com.gardenor.puresocle.activities.author.AuthorActivity;
@@ -135,14 +137,6 @@ public class ListScreensTest {
         return title != null && title.isShown();
     }
 
-    static List<String> titles(List<?> items) {
-        List<String> titles = new ArrayList<>();
-        for (Object o : items) {
-            if (o instanceof NewsBase) titles.add(((NewsBase) o).getTitle());
-        }
-        return titles;
-    }
-
     /** Taps the first shown view that carries an item of this type as its tag and has a click listener. */
     static boolean tapFirst(View v, Class<?> itemType) {
         if (v.isShown() && itemType.isInstance(v.getTag()) && v.hasOnClickListeners()) {
@@ -154,20 +148,6 @@ public class ListScreensTest {
             }
         }
         return false;
-    }
-
-    static ListingHeader findHeader(View root, String title) {
-        if (root instanceof ListingHeader && root.isShown()
-                && title.equals(String.valueOf(((ListingHeader) root).getTextViewTitle().getText()).trim())) {
-            return (ListingHeader) root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                ListingHeader found = findHeader(((ViewGroup) root).getChildAt(i), title);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     /** Taps the first row of the shown list that reacts to a tap. */
@@ -448,13 +428,5 @@ public class ListScreensTest {
             }
         }
         return null;
-    }
-
-    static int count(List<?> items, Class<?> type) {
-        int n = 0;
-        for (Object o : items) {
-            if (type.isInstance(o)) n++;
-        }
-        return n;
     }
 }

@@ -1,6 +1,6 @@
 // Stand-in for the legacy Dailymotion Player SDK PlayerWebView (not served by Maven Central): only the
 // members the project calls. No web player is loaded: the view keeps the playback state (paused,
-// position, duration, muted, controls) and sends the player events to the registered EventListener.
+// position, duration, muted) and sends the player events to the registered EventListener.
 // While playing, the position advances once a second with a "timeupdate" event. The ad parameters
 // answer no fill, so no ad events are sent.
 package com.dailymotion.android.player.sdk;
@@ -32,8 +32,6 @@ public class PlayerWebView extends FrameLayout {
     private boolean videoPaused = true;
     private boolean playWhenReady = true;
     private boolean muted;
-    private boolean fullscreenButton;
-    private boolean controls = true;
     private long positionMs;
     private double duration;
 
@@ -117,13 +115,9 @@ public class PlayerWebView extends FrameLayout {
         send(new VolumeChangeEvent(null, false));
     }
 
-    public void setFullscreenButton(boolean fullscreen) { this.fullscreenButton = fullscreen; }
+    public void setFullscreenButton(boolean fullscreen) { }
 
-    public boolean getFullscreenButton() { return fullscreenButton; }
-
-    public void showControls(boolean visible) { this.controls = visible; }
-
-    public boolean getControls() { return controls; }
+    public void showControls(boolean visible) { }
 
     public boolean getVideoPaused() { return videoPaused; }
 
@@ -138,9 +132,4 @@ public class PlayerWebView extends FrameLayout {
     public double getDuration() { return duration; }
 
     public boolean isMuted() { return muted; }
-
-    @Override
-    protected void onDetachedFromWindow() {
-        super.onDetachedFromWindow();
-    }
 }

@@ -1,6 +1,6 @@
 // Stand-in for the Médiamétrie eStat library (fr.mediametrie.mesure.library.android), not served
-// by Maven Central: only the members the project calls. Keeps its settings and the taggers it
-// hands out, whose hits are readable back.
+// by Maven Central: only the members the project calls. Keeps the streaming taggers it hands out,
+// readable back.
 package fr.mediametrie.mesure.library.android;
 
 import android.content.Context;
@@ -11,28 +11,19 @@ import java.util.List;
 
 public final class Estat {
 
-    private static boolean initialized;
-    private static boolean useAndroidId;
-    private static boolean log;
-    private static final List<EstatAudienceTagger> audienceTaggers = new ArrayList<>();
     private static final List<EstatStreamingTagger> streamingTaggers = new ArrayList<>();
 
     private Estat() {
     }
 
-    public static synchronized void init(Context context, boolean useAndroidId) {
-        Estat.initialized = true;
-        Estat.useAndroidId = useAndroidId;
+    public static void init(Context context, boolean useAndroidId) {
     }
 
-    public static synchronized void setLog(boolean log) {
-        Estat.log = log;
+    public static void setLog(boolean log) {
     }
 
-    public static synchronized EstatAudienceTagger getAudience(String serial, String customData) {
-        EstatAudienceTagger tagger = new EstatAudienceTagger(serial, customData);
-        audienceTaggers.add(tagger);
-        return tagger;
+    public static EstatAudienceTagger getAudience(String serial, String customData) {
+        return new EstatAudienceTagger(serial, customData);
     }
 
     public static synchronized EstatStreamingTagger getStreaming(String serial, String mediaName, int mediaVolume,
@@ -44,26 +35,6 @@ public final class Estat {
                 streamingType, positionCallback, config);
         streamingTaggers.add(tagger);
         return tagger;
-    }
-
-    /** Stand-in read-back. */
-    public static synchronized boolean isInitialized() {
-        return initialized;
-    }
-
-    /** Stand-in read-back. */
-    public static synchronized boolean isUseAndroidId() {
-        return useAndroidId;
-    }
-
-    /** Stand-in read-back. */
-    public static synchronized boolean isLog() {
-        return log;
-    }
-
-    /** Stand-in read-back. */
-    public static synchronized List<EstatAudienceTagger> getAudienceTaggers() {
-        return Collections.unmodifiableList(new ArrayList<>(audienceTaggers));
     }
 
     /** Stand-in read-back. */

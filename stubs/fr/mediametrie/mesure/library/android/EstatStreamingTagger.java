@@ -1,11 +1,7 @@
 // Stand-in for the Médiamétrie eStat library (fr.mediametrie.mesure.library.android), not served
-// by Maven Central: only the members the project calls. Keeps the media, its levels and the
-// events it is handed.
+// by Maven Central: only the members the project calls. Keeps the media and its levels; events go
+// nowhere.
 package fr.mediametrie.mesure.library.android;
-
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
 
 public class EstatStreamingTagger {
 
@@ -39,27 +35,13 @@ public class EstatStreamingTagger {
         }
     }
 
-    /** One notified event and the position it was notified at. */
-    public static final class Notified {
-        public final StreamingEvent event;
-        public final int position;
-
-        Notified(StreamingEvent event, int position) {
-            this.event = event;
-            this.position = position;
-        }
-    }
-
     private final String serial;
     private final String mediaName;
     private final String mediaUrl;
-    private final StreamingType streamingType;
     private final PositionCallback positionCallback;
     private final String[] levels = new String[11];
     private int mediaVolume;
     private int mediaLength;
-    private boolean paused;
-    private final List<Notified> events = new ArrayList<>();
 
     EstatStreamingTagger(String serial, String mediaName, int mediaVolume, String mediaUrl, int mediaLength,
                          StreamingType streamingType, PositionCallback positionCallback, StreamingConfig config) {
@@ -68,7 +50,6 @@ public class EstatStreamingTagger {
         this.mediaVolume = mediaVolume;
         this.mediaUrl = mediaUrl;
         this.mediaLength = mediaLength;
-        this.streamingType = streamingType;
         this.positionCallback = positionCallback;
         if (config != null) {
             levels[0] = config.level1;
@@ -76,13 +57,10 @@ public class EstatStreamingTagger {
         }
     }
 
-    /** The position comes from the position callback (0 without one). */
     public void notifyEvent(StreamingEvent event) {
-        notifyEvent(event, positionCallback != null ? positionCallback.getPosition() : 0);
     }
 
-    public synchronized void notifyEvent(StreamingEvent event, int position) {
-        events.add(new Notified(event, position));
+    public void notifyEvent(StreamingEvent event, int position) {
     }
 
     public void setNewLevel1(String value) { levels[0] = value; }
@@ -106,11 +84,9 @@ public class EstatStreamingTagger {
     }
 
     public void onActivityPause() {
-        paused = true;
     }
 
     public void onActivityResume() {
-        paused = false;
     }
 
     public PositionCallback getPositionCallback() { return positionCallback; }
@@ -128,13 +104,4 @@ public class EstatStreamingTagger {
     public String getMediaGenre() { return null; }
     /** Not set by this stand-in. */
     public String getMediaProvider() { return null; }
-
-    /** Stand-in read-back: levels 1 to 11. */
-    public String getLevel(int level) { return levels[level - 1]; }
-    /** Stand-in read-back. */
-    public StreamingType getStreamingType() { return streamingType; }
-    /** Stand-in read-back. */
-    public boolean isPaused() { return paused; }
-    /** Stand-in read-back: the events notified, oldest first. */
-    public synchronized List<Notified> getEvents() { return Collections.unmodifiableList(new ArrayList<>(events)); }
 }

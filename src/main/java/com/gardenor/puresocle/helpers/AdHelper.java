@@ -9,6 +9,8 @@ import com.gardenor.core.ads.google.dfp.models.EasyDfpArgs;
 import com.gardenor.core.ads.google.dfp.models.EasyDfpNativeArgs;
 import com.gardenor.core.ads.smart.interfaces.EasySASAdClickHandler;
 import com.gardenor.core.ads.smart.views.EasySASBannerView;
+import com.gardenor.puresocle.PureSocleApplication;
+import com.gardenor.puresocle.utils.AdManager;
 
 import java.util.List;
 
@@ -16,9 +18,6 @@ import java.util.List;
  * Builds the app's ad args (native DFP and AdMob) and adds the targeting every request carries.
  */
 public final class AdHelper {
-
-    /** Targeting key of the ad positions (same key as AdManager.POSITION_KEY). */
-    public static final String POSITION_KEY = "position";
 
     /** Targeting key carrying the app's versionName. */
     public static final String APP_VERSION_KEY = "app_version";
@@ -29,9 +28,20 @@ public final class AdHelper {
     /** Adds the app version to the request's custom targeting. Null args are ignored. */
     public static void addAppVersionTarget(EasyDfpArgs args) {
         if (args == null) return;
-        String version = EasyDfpArgs.getAppVersionName();
+        String version = getAppVersionName();
         if (version != null) {
             args.addCustomTargeting(APP_VERSION_KEY, version);
+        }
+    }
+
+    /** versionName of the app, or null before the application is created. */
+    private static String getAppVersionName() {
+        Context context = PureSocleApplication.getContext();
+        if (context == null) return null;
+        try {
+            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+        } catch (Exception e) {
+            return null;
         }
     }
 
@@ -41,7 +51,6 @@ public final class AdHelper {
 
     /** Native-only DFP args (no banner may answer). */
     public static EasyDfpNativeArgs getDfpNativeAdArgs(String adUnitId, int mediaAspectRatio, Context context) {
-        EasyDfpArgs.setApplicationContext(context);
         return new EasyDfpNativeArgs.Builder(adUnitId)
                 .setMediaAspectRatio(mediaAspectRatio)
                 .setAdChoicesPlacement(NativeAdOptions.ADCHOICES_TOP_RIGHT)
@@ -54,13 +63,12 @@ public final class AdHelper {
      */
     public static EasyDfpNativeArgs getDfpNativeAdArgsWithBanner(String adUnitId, int mediaAspectRatio, Context context,
                                                                  List<String> positions, AdSize[] bannerSizes) {
-        EasyDfpArgs.setApplicationContext(context);
         EasyDfpNativeArgs.Builder builder = new EasyDfpNativeArgs.Builder(adUnitId)
                 .setMediaAspectRatio(mediaAspectRatio)
                 .setAdChoicesPlacement(NativeAdOptions.ADCHOICES_TOP_RIGHT)
                 .requestBanners(bannerSizes);
         if (positions != null && !positions.isEmpty()) {
-            builder.addCustomTargeting(POSITION_KEY, positions);
+            builder.addCustomTargeting(AdManager.POSITION_KEY, positions);
         }
         return builder.build();
     }

@@ -42,12 +42,6 @@ class PaywallActivity : AppCompatActivity() {
     }
 
     companion object {
-        /** True when the paywall has still to be shown: not premium and no consent given yet. */
-        @JvmStatic
-        fun isNeeded(context: Context): Boolean =
-            !PremiumManager.isPremium(context) &&
-                !UserPreferences.getBoolean(context, UserPreferences.PREF_PAYWALL_KEY, false)
-
         @JvmStatic
         fun openMe(context: Context) {
             context.startActivity(Intent(context, PaywallActivity::class.java))

@@ -83,9 +83,6 @@ open class DragConstraintLayout @JvmOverloads constructor(
         this.listener = listener
     }
 
-    /** The corner where [child] has settled, null while it was never dragged. */
-    fun getPipPosition(child: View): PipPosition? = settledPositions[child]
-
     private fun margins(child: View) = child.layoutParams as? ViewGroup.MarginLayoutParams
 
     private fun minLeft(child: View) = paddingLeft + (margins(child)?.leftMargin ?: 0)

@@ -8,16 +8,10 @@ import tv.melsadex.network.NetworkCallback;
  */
 public class EventCall {
 
-    private final Event event;
     private final NetworkCall call;
 
     public EventCall(Event event, NetworkCall call) {
-        this.event = event;
         this.call = call;
-    }
-
-    public Event getEvent() {
-        return event;
     }
 
     public void enqueue(NetworkCallback callback) {

@@ -23,6 +23,7 @@ import com.gardenor.core.player.model.Video;
 import com.gardenor.core.player.model.VideoQuality;
 import com.gardenor.core.player.view.PlayerContainerView;
 import com.gardenor.core.player.vm.ChoiceItemViewModel;
+import com.gardenor.puremedia.AppStartTest;
 import com.gardenor.puresocle.R;
 import com.gardenor.puresocle.activities.diaporama.VerticalDiaporamaActivity;
 import com.gardenor.puresocle.activities.video.VideoActivity;
@@ -62,14 +63,14 @@ public class PlayerTest {
     private static PlayerFragment openPlayingVideo() throws Exception {
         VideoActivity activity = VideoTest.tap(VideoTest.homeVideoCell());
         PlayerFragment player = VideoTest.corePlayer(activity);
-        VideoTest.runUntil(() -> player.playerInterface.isPlaying(), 5000);
+        AppStartTest.runUntil(() -> player.playerInterface.isPlaying(), 5000);
         assertTrue("the video plays", player.playerInterface.isPlaying());
         return player;
     }
 
     private static QualityDialogFragment openQualityDialog(PlayerFragment player) throws Exception {
         player.binding.playerControls.controlsQuality.performClick();
-        VideoTest.runUntil(() -> player.getChildFragmentManager().findFragmentByTag("qualityChoice") != null, 2000);
+        AppStartTest.runUntil(() -> player.getChildFragmentManager().findFragmentByTag("qualityChoice") != null, 2000);
         QualityDialogFragment dialog = (QualityDialogFragment) player.getChildFragmentManager().findFragmentByTag("qualityChoice");
         assertNotNull("the quality button opens the quality dialog", dialog);
         return dialog;
@@ -86,23 +87,23 @@ public class PlayerTest {
     @Test
     public void qualityDialogListsTheVideoQualitiesAndSwitchingReloadsThatSourceWhereItWas() throws Exception {
         PlayerFragment player = openPlayingVideo();
-        PlayerWebView web = (PlayerWebView) VideoTest.findFirst(player.getView(), PlayerWebView.class);
+        PlayerWebView web = (PlayerWebView) AppStartTest.findFirst(player.getView(), PlayerWebView.class);
         // sources listed low to high: the dialog shows them high to low
         Video video = new Video("clip", 0L, Arrays.asList(new QualitySource("x360", VideoQuality.QUALITY_360P),
                 new QualitySource("x720", VideoQuality.QUALITY_720P)), null, null, null);
         player.play(video, false);
-        VideoTest.runUntil(() -> player.playerInterface.position() >= 2, 5000);
+        AppStartTest.runUntil(() -> player.playerInterface.position() >= 2, 5000);
         assertEquals("the first source with a URL plays", "x360", web.getLoadedParam("video"));
 
         QualityDialogFragment dialog = openQualityDialog(player);
         assertEquals(Arrays.asList("720p HD", "360p"), titles(dialog, false));
         double before = player.playerInterface.position();
         dialog.getViewModel().getChoices().getValue().get(0).onClick();
-        VideoTest.runUntil(() -> "x720".equals(web.getLoadedParam("video")) && player.playerInterface.isPlaying()
+        AppStartTest.runUntil(() -> "x720".equals(web.getLoadedParam("video")) && player.playerInterface.isPlaying()
                 && player.playerInterface.position() >= before, 5000);
         assertEquals("the chosen source is loaded", "x720", web.getLoadedParam("video"));
         assertTrue("it goes on from where the other stopped", player.playerInterface.position() >= before);
-        VideoTest.runUntil(() -> player.getChildFragmentManager().findFragmentByTag("qualityChoice") == null, 2000);
+        AppStartTest.runUntil(() -> player.getChildFragmentManager().findFragmentByTag("qualityChoice") == null, 2000);
 
         assertEquals("the dialog marks the chosen quality", Arrays.asList("720p HD"), titles(openQualityDialog(player), true));
     }
@@ -112,7 +113,7 @@ public class PlayerTest {
         PlayerFragment player = openPlayingVideo();
         VideoActivity activity = (VideoActivity) player.requireActivity();
         player.binding.playerControls.controlsFullscreen.performClick();
-        VideoTest.runUntil(player::isFullscreen, 2000);
+        AppStartTest.runUntil(player::isFullscreen, 2000);
         assertTrue(player.isFullscreen());
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE, activity.getRequestedOrientation());
 
@@ -136,11 +137,11 @@ public class PlayerTest {
         Intent next = shadowOf((android.app.Activity) cell.getContext()).getNextStartedActivity();
         VerticalDiaporamaActivity activity = Robolectric.buildActivity(VerticalDiaporamaActivity.class, next).setup().get();
         RecyclerView recycler = activity.findViewById(R.id.diaporama_recycler);
-        VideoTest.runUntil(() -> recycler.getChildCount() > 0 && activity.isPlayerReady(), 5000);
+        AppStartTest.runUntil(() -> recycler.getChildCount() > 0 && activity.isPlayerReady(), 5000);
         PlayerContainerView cellPlayer = recycler.getChildAt(0).findViewById(R.id.playerView);
-        PlayerWebView web = (PlayerWebView) VideoTest.findFirst(cellPlayer, PlayerWebView.class);
+        PlayerWebView web = (PlayerWebView) AppStartTest.findFirst(cellPlayer, PlayerWebView.class);
         assertNotNull("the player sits in the video's cell", web);
-        VideoTest.runUntil(() -> !web.getVideoPaused(), 5000);
+        AppStartTest.runUntil(() -> !web.getVideoPaused(), 5000);
         assertEquals(media.getDailyMotionId(), web.getLoadedParam("video"));
         assertFalse("it plays", web.getVideoPaused());
         assertTrue("muted at start", web.isMuted());

@@ -62,10 +62,6 @@ class EasyApplicationStateManager private constructor(context: Context) {
         if (!listeners.contains(listener)) listeners.add(listener)
     }
 
-    fun removeStateListener(listener: EasyApplicationStateListener) {
-        listeners.remove(listener)
-    }
-
     /** True while no activity of the app is started (visible). */
     @Synchronized
     fun isAppInBackground(): Boolean = startedActivities == 0 && !changingConfiguration

@@ -160,11 +160,6 @@ public abstract class EasyRecyclerFragment<T extends Parcelable> extends Fragmen
     // ---------------------------------------------------------------------------------------
 
     @Override
-    public void onCreate(@Nullable Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-    }
-
-    @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         mRecyclerViewContainer = new FragmentRecyclerContainer(requireContext());
         mRecyclerViewContainer.setLayoutParams(new ViewGroup.MarginLayoutParams(
@@ -206,16 +201,6 @@ public abstract class EasyRecyclerFragment<T extends Parcelable> extends Fragmen
     }
 
     @Override
-    public void onStart() {
-        super.onStart();
-    }
-
-    @Override
-    public void onStop() {
-        super.onStop();
-    }
-
-    @Override
     public void onDestroyView() {
         if (mRecyclerViewContainer != null && mRecyclerViewContainer.getData() != null) {
             mRetainedData = new ArrayList<>(mRecyclerViewContainer.getData());
@@ -226,11 +211,6 @@ public abstract class EasyRecyclerFragment<T extends Parcelable> extends Fragmen
         }
         mRecyclerViewContainer = null;
         super.onDestroyView();
-    }
-
-    @Override
-    public void onDestroy() {
-        super.onDestroy();
     }
 
     // ---------------------------------------------------------------------------------------
@@ -277,15 +257,6 @@ public abstract class EasyRecyclerFragment<T extends Parcelable> extends Fragmen
 
     public boolean isSwipeRefreshing() {
         return mRecyclerViewContainer != null && ((FragmentRecyclerContainer) mRecyclerViewContainer).defaultIsSwipeRefreshing();
-    }
-
-    /**
-     * Reloads the list from its first page.
-     */
-    public void loadFirstPage(boolean forceReload) {
-        if (mRecyclerViewContainer != null) {
-            mRecyclerViewContainer.loadFirstPage(forceReload);
-        }
     }
 
     public void onPageLoaded(List<? extends T> data) {

@@ -286,10 +286,6 @@ public abstract class EasyRecyclerContainerView<T extends Parcelable> extends Co
         return mForceReload;
     }
 
-    public boolean isLoading() {
-        return mIsLoading;
-    }
-
     public void setLoading(boolean loading) {
         mIsLoading = loading;
         if (mProgressView != null) {

@@ -2,12 +2,10 @@ package com.gardenor.puresocle.activities.base;
 
 import android.os.Bundle;
 import android.text.TextUtils;
-import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.appcompat.app.ActionBar;
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 
@@ -20,7 +18,7 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
  * (easy_toolbar) over a content frame (easy_home_content_fragment) that receives
  * getContentFragment(). The toolbar is set up from createToolbarParams().
  */
-public abstract class BaseCoordinatorActivity extends AppCompatActivity {
+public abstract class BaseCoordinatorActivity extends BaseActivity {
 
     private Toolbar mToolbar;
     protected EasyToolbarParams mToolbarParams;
@@ -92,14 +90,6 @@ public abstract class BaseCoordinatorActivity extends AppCompatActivity {
         return mToolbar;
     }
 
-    protected void activateHomeAsUp() {
-        ActionBar actionBar = getSupportActionBar();
-        if (actionBar != null) {
-            actionBar.setDisplayHomeAsUpEnabled(true);
-            actionBar.setHomeButtonEnabled(true);
-        }
-    }
-
     /**
      * Sets the title of the action bar, and of the collapsing toolbar when the layout has one.
      */
@@ -113,14 +103,5 @@ public abstract class BaseCoordinatorActivity extends AppCompatActivity {
         if (mToolbar != null && mToolbar.getParent() instanceof CollapsingToolbarLayout) {
             ((CollapsingToolbarLayout) mToolbar.getParent()).setTitle(title);
         }
-    }
-
-    @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == android.R.id.home) {
-            onBackPressed();
-            return true;
-        }
-        return super.onOptionsItemSelected(item);
     }
 }

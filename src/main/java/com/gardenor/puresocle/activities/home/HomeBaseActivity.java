@@ -261,10 +261,6 @@ public abstract class HomeBaseActivity extends AppCompatActivity implements Navi
         }
     }
 
-    public int getSelectedMenuItemId() {
-        return mSelectedMenuItemId;
-    }
-
     public Toolbar getToolbar() {
         return mToolbar;
     }

@@ -80,7 +80,6 @@ public class PeopleActivity extends BaseCoordinatorActivity {
         private LinearLayout mContent;
         private ProgressBar mProgress;
         private Subscription mSubscription;
-        private People mPeople;
         private PeopleNewsSideViewDelegate mSideViewDelegate;
 
         @Override
@@ -137,7 +136,6 @@ public class PeopleActivity extends BaseCoordinatorActivity {
         }
 
         private void showPeople(People people) {
-            mPeople = people;
             mSideViewDelegate.setPeople(people);
             mProgress.setVisibility(View.GONE);
             mContent.removeAllViews();
@@ -154,12 +152,12 @@ public class PeopleActivity extends BaseCoordinatorActivity {
 
             Button articles = new Button(getContext());
             articles.setText(R.string.people_all_articles);
-            articles.setOnClickListener(v -> NewsListActivity.openMe(requireActivity(), mPeople.getId(), mPeople.getType()));
+            articles.setOnClickListener(v -> NewsListActivity.openMe(requireActivity(), people.getId(), people.getType()));
             mContent.addView(articles);
 
             Button photos = new Button(getContext());
             photos.setText(R.string.people_all_photos);
-            photos.setOnClickListener(v -> PictureListActivity.openMe(requireActivity(), mPeople.getId(), mPeople.getType()));
+            photos.setOnClickListener(v -> PictureListActivity.openMe(requireActivity(), people.getId(), people.getType()));
             mContent.addView(photos);
 
             if (people.getMedias() != null && !IterUtil.isEmpty(people.getMedias().getVideos())) {

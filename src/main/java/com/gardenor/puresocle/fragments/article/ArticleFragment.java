@@ -1,10 +1,7 @@
 package com.gardenor.puresocle.fragments.article;
 
 import android.graphics.Typeface;
-import android.os.Build;
 import android.os.Bundle;
-import android.text.Html;
-import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
 import android.util.TypedValue;
@@ -26,6 +23,7 @@ import com.gardenor.puresocle.data.article.CacheArticlesRead;
 import com.gardenor.puresocle.data.image.ResizableImage;
 import com.gardenor.puresocle.fragments.article.interfaces.ArticleGetterInterface;
 import com.gardenor.puresocle.fragments.base.BaseFragment;
+import com.gardenor.puresocle.utils.AppUtil;
 import com.gardenor.puresocle.utils.BundleManager;
 import com.gardenor.puresocle.views.diaporama.InlineSlideshowView;
 import com.gardenor.puresoclesdk.api.classic.ObservableCache;
@@ -36,6 +34,7 @@ import com.gardenor.puresoclesdk.model.object.NewsBase;
 import com.gardenor.puresoclesdk.model.object.NewsBlock;
 import com.gardenor.puresoclesdk.rx.BaseSubscriber;
 import com.gardenor.util.collection.IterUtil;
+import com.gardenor.util.compat.CompatUtil;
 
 import java.util.ArrayList;
 
@@ -160,7 +159,7 @@ public class ArticleFragment extends BaseFragment implements ArticleGetterInterf
                     if (block.getType() == NewsBlock.Type.INTRO) {
                         text.setTypeface(Typeface.DEFAULT_BOLD);
                     }
-                    text.setText(fromHtml(block.getText()));
+                    text.setText(CompatUtil.fromHtml(block.getText()));
                     text.setMovementMethod(LinkMovementMethod.getInstance());
                     text.setPadding(0, dp(8), 0, dp(8));
                     mContent.addView(text);
@@ -187,15 +186,8 @@ public class ArticleFragment extends BaseFragment implements ArticleGetterInterf
         }
     }
 
-    private static Spanned fromHtml(String html) {
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            return Html.fromHtml(html, Html.FROM_HTML_MODE_LEGACY);
-        }
-        return Html.fromHtml(html);
-    }
-
     private int dp(int value) {
-        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, value, getResources().getDisplayMetrics());
+        return (int) AppUtil.convertDPToPixel(requireContext(), value);
     }
 
     @Override

@@ -37,12 +37,6 @@ public class WebViewFragment extends BaseFragment {
         return fragment;
     }
 
-    public static Fragment getInstance(Uri uri) {
-        WebViewFragment fragment = new WebViewFragment();
-        new BundleManager().attachUri(uri).into(fragment);
-        return fragment;
-    }
-
     @SuppressLint("SetJavaScriptEnabled")
     @Nullable
     @Override

@@ -58,26 +58,11 @@ public class FolderView extends FrameLayout implements View.OnClickListener {
     }
 
     /**
-     * The articles of a folder and its title.
+     * The articles of a folder.
      */
     public static class Folder {
 
-        private String mTitle;
-        private ArrayList<NewsBase> mNews = new ArrayList<>();
-
-        public Folder() {
-        }
-
-        public Folder(String title, ArrayList<NewsBase> news) {
-            mTitle = title;
-            if (news != null) {
-                mNews = news;
-            }
-        }
-
-        public String getTitle() {
-            return mTitle;
-        }
+        private final ArrayList<NewsBase> mNews = new ArrayList<>();
 
         public ArrayList<NewsBase> getNews() {
             return mNews;

@@ -1,5 +1,6 @@
 package com.gardenor.puresocle.activities.article;
 
+import static com.gardenor.puremedia.AppStartTest.runUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -23,6 +24,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.startup.InitializationProvider;
 
+import com.gardenor.puremedia.AppStartTest;
 import com.gardenor.puremedia.activities.home.HomeActivity;
 import com.gardenor.puresocle.activities.splash.SplashActivity;
 import com.gardenor.puresoclesdk.api.classic.ApiClient;
@@ -34,11 +36,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 
 import newsapi.NewsApiServer;
 
@@ -55,23 +55,9 @@ public class ArticleReadingTest {
         NewsApiServer.stop();
     }
 
-    public static void runUntil(java.util.function.BooleanSupplier done, long timeoutMs) throws InterruptedException {
-        long end = System.currentTimeMillis() + timeoutMs;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            Thread.sleep(20);
-        }
-    }
-
+    /** The started app's home screen, once its news cells react to a tap. */
     public static HomeActivity startApp() throws InterruptedException {
-        ApiClient.setBaseUrl(NewsApiServer.baseUrl());
-        Robolectric.setupContentProvider(InitializationProvider.class, "com.gardenor.puremedia.androidx-startup");
-        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                .setClassName("com.gardenor.puremedia", SplashActivity.class.getName());
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
-        final Intent[] next = new Intent[1];
-        runUntil(() -> (next[0] = shadowOf(splash).getNextStartedActivity()) != null, 10000);
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, next[0]).setup().get();
+        HomeActivity home = AppStartTest.startApp();
         runUntil(() -> !views(home.getWindow().getDecorView(), v -> v.getTag() instanceof NewsBase && v.hasOnClickListeners()).isEmpty(), 10000);
         return home;
     }

@@ -1,6 +1,6 @@
 package com.gardenor.puresocle.activities.people;
 
-import static com.gardenor.puresocle.activities.article.ArticleReadingTest.runUntil;
+import static com.gardenor.puremedia.AppStartTest.runUntil;
 import static com.gardenor.puresocle.activities.article.ArticleReadingTest.shownTexts;
 import static com.gardenor.puresocle.activities.article.ArticleReadingTest.startApp;
 import static com.gardenor.puresocle.activities.article.ArticleReadingTest.views;

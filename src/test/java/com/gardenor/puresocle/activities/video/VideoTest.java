@@ -1,5 +1,7 @@
 package com.gardenor.puresocle.activities.video;
 
+import static com.gardenor.puremedia.AppStartTest.findFirst;
+import static com.gardenor.puremedia.AppStartTest.runUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -36,7 +38,6 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.function.BooleanSupplier;
 
 import newsapi.NewsApiServer;
 
@@ -53,14 +54,6 @@ public class VideoTest {
     @AfterClass
     public static void stopServer() {
         NewsApiServer.stop();
-    }
-
-    public static void runUntil(BooleanSupplier done, long ms) throws Exception {
-        AppStartTest.runUntil(done, ms);
-    }
-
-    public static View findFirst(View root, Class<?> type) {
-        return AppStartTest.findFirst(root, type);
     }
 
     /** The first shown view whose tag is a video Media (a bound video cell). */

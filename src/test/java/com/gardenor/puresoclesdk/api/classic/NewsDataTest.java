@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import com.gardenor.puremedia.AppStartTest;
 import com.gardenor.puresoclesdk.model.container.FeedMediaList;
 import com.gardenor.puresoclesdk.model.container.FeedNewsList;
 import com.gardenor.puresoclesdk.model.object.NewsBase;
@@ -17,10 +18,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
-import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
 import newsapi.NewsApiServer;
@@ -62,11 +61,7 @@ public class NewsDataTest {
                 result.set(e);
             }
         });
-        long end = System.currentTimeMillis() + 10000;
-        while (result.get() == null && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-            Thread.sleep(10);
-        }
+        AppStartTest.runUntil(() -> result.get() != null, 10000);
         assertNotNull("no answer", result.get());
         return result.get();
     }

@@ -61,12 +61,7 @@ class EasyMediationNativeAdAdapter(context: Context) :
             override fun onNoNativeToLoad() = next()
         }
         when (val current = args[index]) {
-            is EasyDfpNativeArgs -> dfpAdapter.loadNativeAd(current, object : EasyNativeAdListener<NativeAd> {
-                override fun onNativeAdLoaded(ad: Any?) = step.onNativeAdLoaded(ad)
-                override fun onBannerAdLoaded(bannerAd: View) = step.onBannerAdLoaded(bannerAd)
-                override fun onNativeAdFailed(adType: String, e: Exception?) = step.onNativeAdFailed(adType, e)
-                override fun onNoNativeToLoad() = step.onNoNativeToLoad()
-            })
+            is EasyDfpNativeArgs -> dfpAdapter.loadNativeAd(current, step)
             is EasySmartArgs -> loadSmart(current, step)
             is EasyAdMobNativeArgs -> loadAdMob(current, step)
             else -> next()

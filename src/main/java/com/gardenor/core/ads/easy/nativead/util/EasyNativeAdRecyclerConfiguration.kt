@@ -9,9 +9,6 @@ class EasyNativeAdRecyclerConfiguration private constructor(
     val indexes: List<SpecificNativeIndex>,
     val dfpArgs: List<EasyDfpNativeArgs>
 ) {
-    /** The index entry at a list position, null when no ad goes there. */
-    fun indexAt(position: Int): SpecificNativeIndex? = indexes.firstOrNull { it.index == position }
-
     class Builder internal constructor(private val indexes: List<SpecificNativeIndex>) {
         private val dfpArgs = mutableListOf<EasyDfpNativeArgs>()
 

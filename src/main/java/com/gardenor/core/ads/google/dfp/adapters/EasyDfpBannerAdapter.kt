@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.LoadAdError
+import com.google.android.gms.ads.admanager.AdManagerAdRequest
 import com.google.android.gms.ads.admanager.AdManagerAdView
 import com.gardenor.core.ads.google.dfp.exceptions.EasyDfpException
 import com.gardenor.core.ads.google.dfp.models.EasyDfpBannerArgs
@@ -13,10 +14,6 @@ import com.gardenor.core.ads.google.hasUnitId
 import com.gardenor.core.ads.interfaces.EasyBannerAdapter
 import com.gardenor.core.ads.interfaces.EasyBannerArgs
 import com.gardenor.core.ads.interfaces.EasyBannerListener
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.launch
-import kotlinx.coroutines.withContext
 
 /**
  * Loads DFP banners into [AdManagerAdView]s: the request is completed by the header-bidding
@@ -50,12 +47,11 @@ object EasyDfpBannerAdapter : EasyBannerAdapter<AdManagerAdView, EasyDfpBannerAr
                 listener?.onBannerClicked(view)
             }
         }
-        GlobalScope.launch {
-            val request = EasyAdRequestAdapter.completeRequest(args).build()
-            withContext(Dispatchers.Main.immediate) {
-                view.loadAd(request)
+        EasyAdRequestAdapter.completeRequest(args = args, listener = object : EasyAdRequestAdapter.Listener {
+            override fun onRequestCompleted(adRequestBuilder: AdManagerAdRequest.Builder) {
+                view.loadAd(adRequestBuilder.build())
             }
-        }
+        })
     }
 
     /**

@@ -1,7 +1,6 @@
 package com.gardenor.core.ads.google.dfp.models;
 
 import android.content.Context;
-import android.content.pm.PackageInfo;
 import android.content.res.Configuration;
 
 import com.google.android.gms.ads.AdSize;
@@ -28,37 +27,13 @@ public abstract class EasyDfpArgs implements EasyAdArgs {
     public static final List<AdSize> defaultPaveAdSizes =
             Collections.unmodifiableList(Arrays.asList(AdSize.MEDIUM_RECTANGLE, new AdSize(300, 600)));
 
-    private static Context sApplicationContext;
-
     private final String adUnitId;
     private final AdManagerAdRequest.Builder adRequestBuilder;
     private EasyPrebidAdapter prebidAdapter;
-    private boolean withCriteo;
 
     protected EasyDfpArgs(String adUnitId, AdManagerAdRequest.Builder adRequestBuilder) {
         this.adUnitId = adUnitId;
         this.adRequestBuilder = adRequestBuilder != null ? adRequestBuilder : new AdManagerAdRequest.Builder();
-    }
-
-    /** Kept so the app version can be read when targeting is added. */
-    public static void setApplicationContext(Context context) {
-        if (context != null) sApplicationContext = context.getApplicationContext();
-    }
-
-    public static Context getApplicationContext() {
-        return sApplicationContext;
-    }
-
-    /** versionName of the app, or null before any context is known. */
-    public static String getAppVersionName() {
-        Context context = sApplicationContext;
-        if (context == null) return null;
-        try {
-            PackageInfo info = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
-            return info.versionName;
-        } catch (Exception e) {
-            return null;
-        }
     }
 
     /** Tablet (smallest width >= 600 dp) or smartphone banner sizes. */
@@ -107,20 +82,12 @@ public abstract class EasyDfpArgs implements EasyAdArgs {
         return this;
     }
 
-    /** Asks for Criteo bids too. */
+    /** Asks for Criteo bids too; the Criteo SDK is not part of this build, so nothing changes. */
     public EasyDfpArgs withCriteo() {
-        this.withCriteo = true;
         return this;
     }
 
-    public boolean isWithCriteo() {
-        return withCriteo;
-    }
-
-    /**
-     * Adapters that complete the request after Prebid. The Criteo SDK is not part of this build, so
-     * the list is empty even when {@link #withCriteo()} was asked.
-     */
+    /** Adapters that complete the request after Prebid: none, see {@link #withCriteo()}. */
     public List<EasyAdRequestAdapter> getCriteoAdapters() {
         return new ArrayList<>();
     }

@@ -24,7 +24,6 @@ public class EasyDfpBannerArgs extends EasyDfpArgs implements EasyBannerArgs {
 
     public EasyDfpBannerArgs(Context context, String adUnitId, AdManagerAdRequest.Builder adRequestBuilder, AdSize... adSizes) {
         super(adUnitId, adRequestBuilder);
-        setApplicationContext(context);
         this.adSizes = new ArrayList<>(Arrays.asList(adSizes));
     }
 

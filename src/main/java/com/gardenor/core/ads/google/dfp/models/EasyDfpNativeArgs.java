@@ -23,7 +23,6 @@ public class EasyDfpNativeArgs extends EasyDfpArgs implements EasyNativeArgs {
         super(builder.adUnitId, builder.adRequestBuilder);
         this.nativeAdOptions = builder.optionsBuilder.build();
         this.bannerAdSizes = builder.bannerAdSizes;
-        if (builder.withCriteo) withCriteo();
     }
 
     public NativeAdOptions getNativeAdOptions() {
@@ -62,7 +61,6 @@ public class EasyDfpNativeArgs extends EasyDfpArgs implements EasyNativeArgs {
         private final AdManagerAdRequest.Builder adRequestBuilder = new AdManagerAdRequest.Builder();
         private final NativeAdOptions.Builder optionsBuilder = new NativeAdOptions.Builder();
         private AdSize[] bannerAdSizes;
-        private boolean withCriteo;
 
         public Builder(String adUnitId) {
             this.adUnitId = adUnitId;
@@ -94,8 +92,8 @@ public class EasyDfpNativeArgs extends EasyDfpArgs implements EasyNativeArgs {
             return this;
         }
 
+        /** See {@link EasyDfpArgs#withCriteo()}. */
         public Builder withCriteo() {
-            this.withCriteo = true;
             return this;
         }
 
