@@ -2,8 +2,6 @@
 package com.ogury.sdk;
 
 public final class Ogury {
-    private static OguryConfiguration configuration;
     private Ogury() {}
-    public static void start(OguryConfiguration config) { configuration = config; }
-    public static boolean isStarted() { return configuration != null; }
+    public static void start(OguryConfiguration config) { }
 }

@@ -4,8 +4,6 @@ package com.fyber.inneractive.sdk.external;
 import android.content.Context;
 
 public final class InneractiveAdManager {
-    private static String appId;
     private InneractiveAdManager() {}
-    public static void initialize(Context context, String id) { appId = id; }
-    public static boolean wasInitialized() { return appId != null; }
+    public static void initialize(Context context, String id) { }
 }

@@ -11,7 +11,6 @@ public final class AdSize {
     public static final AdSize MEDIUM_RECTANGLE = new AdSize(300, 250);
     public static final AdSize LEADERBOARD = new AdSize(728, 90);
     public static final AdSize SMART_BANNER = new AdSize(FULL_WIDTH, AUTO_HEIGHT);
-    public static final AdSize FLUID = new AdSize(-3, -4);
 
     private final int width;
     private final int height;

@@ -13,14 +13,12 @@ public class Tracker {
     private final String trackingId;
     private final List<Map<String, String>> hits = new ArrayList<>();
     private String screenName;
-    private boolean advertisingIdCollection;
 
     Tracker(String trackingId) {
         this.trackingId = trackingId;
     }
 
     public void enableAdvertisingIdCollection(boolean enabled) {
-        advertisingIdCollection = enabled;
     }
 
     public synchronized void setScreenName(String screenName) {
@@ -35,16 +33,6 @@ public class Tracker {
         }
         hit.put("&tid", trackingId);
         hits.add(Collections.unmodifiableMap(hit));
-    }
-
-    /** Stand-in read-back. */
-    public String getTrackingId() {
-        return trackingId;
-    }
-
-    /** Stand-in read-back. */
-    public boolean isAdvertisingIdCollectionEnabled() {
-        return advertisingIdCollection;
     }
 
     /** Stand-in read-back: the hits sent, oldest first. */
