@@ -463,6 +463,7 @@ abstract class PlayerFragment : Fragment(), VideoListAdapterListener {
             PIP -> switchToPipPlayerView()
             else -> getModePlayerContainer()?.hide().run { currentMode = HIDDEN }
         }
+        currentMode = mode
         playerEventsListener?.onPlayerModeChanged(mode)
     }
 

@@ -127,24 +127,56 @@ public class PlayerTest {
         assertTrue("turning the device enters fullscreen", player.isFullscreen());
     }
 
-    @Test
-    public void diaporamaVideoPlaysEmbeddedInItsCell() throws Exception {
+    /** Opens the home video cell's video in a vertical diaporama, as the app's openMe does; returns it once its player is ready. */
+    private static VerticalDiaporamaActivity openDiaporama(Media[] opened) throws Exception {
         View cell = VideoTest.homeVideoCell();
-        Media media = (Media) cell.getTag();
+        opened[0] = (Media) cell.getTag();
         ArrayList<Parcelable> medias = new ArrayList<>();
-        medias.add(media);
+        medias.add(opened[0]);
         VerticalDiaporamaActivity.openMe(cell.getContext(), medias, "Diaporama", null, null);
         Intent next = shadowOf((android.app.Activity) cell.getContext()).getNextStartedActivity();
         VerticalDiaporamaActivity activity = Robolectric.buildActivity(VerticalDiaporamaActivity.class, next).setup().get();
         RecyclerView recycler = activity.findViewById(R.id.diaporama_recycler);
         AppStartTest.runUntil(() -> recycler.getChildCount() > 0 && activity.isPlayerReady(), 5000);
+        return activity;
+    }
+
+    @Test
+    public void diaporamaVideoPlaysEmbeddedInItsCell() throws Exception {
+        Media[] media = new Media[1];
+        VerticalDiaporamaActivity activity = openDiaporama(media);
+        RecyclerView recycler = activity.findViewById(R.id.diaporama_recycler);
         PlayerContainerView cellPlayer = recycler.getChildAt(0).findViewById(R.id.playerView);
         PlayerWebView web = (PlayerWebView) AppStartTest.findFirst(cellPlayer, PlayerWebView.class);
         assertNotNull("the player sits in the video's cell", web);
         AppStartTest.runUntil(() -> !web.getVideoPaused(), 5000);
-        assertEquals(media.getDailyMotionId(), web.getLoadedParam("video"));
+        assertEquals(media[0].getDailyMotionId(), web.getLoadedParam("video"));
         assertFalse("it plays", web.getVideoPaused());
         assertTrue("muted at start", web.isMuted());
+    }
+
+    /** Job: in a diaporama, the pip button (of the dedicated mode a tap on the player opens) shows the player in
+     *  the pip container; closing the pip moves it back to its cell in embed mode. */
+    @Test
+    public void diaporamaPipButtonShowsThePlayerInThePipContainerAndEmbedMovesItBack() throws Exception {
+        VerticalDiaporamaActivity activity = openDiaporama(new Media[1]);
+        RecyclerView recycler = activity.findViewById(R.id.diaporama_recycler);
+        PlayerContainerView cellPlayer = recycler.getChildAt(0).findViewById(R.id.playerView);
+        PlayerContainerView pip = activity.findViewById(R.id.diaporama_pip_view);
+        PlayerFragment player = androidx.fragment.app.FragmentManager.findFragment(AppStartTest.findFirst(cellPlayer, PlayerWebView.class));
+        AppStartTest.runUntil(() -> player.playerInterface.isPlaying(), 5000);
+        player.binding.playerClick.performClick();
+        assertEquals(PlayerFragment.DEDICATED, player.getCurrentMode());
+        player.binding.playerControls.controlsPip.performClick();
+        AppStartTest.runUntil(pip::isShown, 2000);
+        assertEquals(PlayerFragment.PIP, player.getCurrentMode());
+        assertTrue("the pip container shows", pip.isShown());
+        assertSame("with the player in it", pip, player.requireView().getParent());
+        player.binding.pipClose.performClick();
+        AppStartTest.runUntil(() -> !pip.isShown(), 2000);
+        assertEquals(PlayerFragment.EMBED, player.getCurrentMode());
+        assertFalse(pip.isShown());
+        assertSame("back in its cell", cellPlayer, player.requireView().getParent());
     }
 
     @Test
