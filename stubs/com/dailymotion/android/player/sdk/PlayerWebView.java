@@ -107,12 +107,17 @@ public class PlayerWebView extends FrameLayout {
 
     public void mute() {
         muted = true;
-        send(new VolumeChangeEvent(null, true));
+        handler.post(this::sendVolume);
     }
 
     public void unmute() {
         muted = false;
-        send(new VolumeChangeEvent(null, false));
+        handler.post(this::sendVolume);
+    }
+
+    /** As the web player's, a "volume" event reports the muted state at the time it is sent. */
+    private void sendVolume() {
+        if (eventListener != null) eventListener.onEventReceived(new VolumeChangeEvent(null, muted));
     }
 
     public void setFullscreenButton(boolean fullscreen) { }

@@ -180,7 +180,7 @@ internal class DailymotionPlayerInterface(private val playerView: PlayerWebView)
                         return
                     }
                     "volume" -> {
-                        muteEvent?.invoke((event as VolumeChangeEvent).isMuted)
+                        (event as VolumeChangeEvent).isMuted.let { if (it != isMuted) muteEvent?.invoke(it) }
                         return
                     }
                     "notifyFullscreenChanged" -> {

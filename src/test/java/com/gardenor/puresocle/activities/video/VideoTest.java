@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -33,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
@@ -122,6 +124,21 @@ public class VideoTest {
         runUntil(() -> player.isMute() != muted, 2000);
         assertEquals(!muted, player.isMute());
         assertEquals(!muted, web.isMuted());
+    }
+
+    /** Job: two quick taps on mute settle on the state last tapped, and the main thread idles again. */
+    @Test
+    public void twoQuickMuteTapsLeaveTheStateLastTapped() throws Exception {
+        PlayerFragment player = corePlayer(tap(homeVideoCell()));
+        runUntil(() -> player.playerInterface.isPlaying(), 5000);
+        boolean muted = player.isMute();
+        player.binding.playerControls.controlsMute.performClick();
+        player.binding.playerControls.controlsMute.performClick();
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        for (int i = 0; i < 100 && !looper.isIdle(); i++) looper.runOneTask();
+        assertTrue("the taps settle", looper.isIdle());
+        assertEquals(muted, player.isMute());
+        assertEquals(muted, ((PlayerWebView) findFirst(player.getView(), PlayerWebView.class)).isMuted());
     }
 
     /** The stand-in ad server of the preroll ad unit setting (http://127.0.0.1:8089/gampad/ads...). */
