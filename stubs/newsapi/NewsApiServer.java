@@ -84,6 +84,17 @@ public class NewsApiServer {
         return running == null ? null : "http://127.0.0.1:" + running.getPort() + "/";
     }
 
+    /** Seconds of the video data's "duration" (mm:ss) of the video with this Dailymotion id, 0 when none has it. */
+    public static synchronized double videoDuration(String dailymotionId) {
+        for (JsonObject v : running == null ? new ArrayList<JsonObject>() : running.videos) {
+            if (!dailymotionId.equals(str(v, "dailymotion_id"))) continue;
+            double seconds = 0;
+            for (String part : str(v, "duration").split(":")) seconds = seconds * 60 + Integer.parseInt(part);
+            return seconds;
+        }
+        return 0;
+    }
+
     // Region : data ------------------------------------------------------------------------------
 
     private final File dataDir;

@@ -1,6 +1,7 @@
 // Stand-in for the legacy Dailymotion Player SDK PlayerWebView (not served by Maven Central): only the
 // members the project calls. No web player is loaded: the view keeps the playback state (paused,
 // position, duration, muted) and sends the player events to the registered EventListener.
+// The loaded video's duration is the news-API stand-in's (newsapi.NewsApiServer) for its Dailymotion id.
 // While playing, the position advances once a second with a "timeupdate" event. The ad parameters
 // answer no fill, so no ad events are sent.
 package com.dailymotion.android.player.sdk;
@@ -16,6 +17,8 @@ import com.dailymotion.android.player.sdk.events.VolumeChangeEvent;
 
 import java.util.HashMap;
 import java.util.Map;
+
+import newsapi.NewsApiServer;
 
 public class PlayerWebView extends FrameLayout {
 
@@ -72,6 +75,7 @@ public class PlayerWebView extends FrameLayout {
         handler.removeCallbacks(ticker);
         this.params.clear();
         if (params != null) this.params.putAll(params);
+        duration = NewsApiServer.videoDuration(String.valueOf(this.params.get("video")));
         positionMs = 0;
         videoPaused = true;
         if (!apiReady) {

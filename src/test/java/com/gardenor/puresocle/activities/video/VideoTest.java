@@ -10,7 +10,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
+import android.util.Pair;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -22,9 +24,11 @@ import com.gardenor.core.player.PlayerFragment;
 import com.gardenor.core.player.dailymotion.DailymotionPlayerFragment;
 import com.gardenor.puremedia.AppStartTest;
 import com.gardenor.puremedia.activities.home.HomeActivity;
+import com.gardenor.puresocle.utils.PlayerUtil;
 import com.gardenor.puresoclesdk.model.object.Media;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.ui.PlayerView;
+import com.google.firebase.analytics.FirebaseAnalytics;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.AfterClass;
@@ -38,7 +42,10 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import newsapi.NewsApiServer;
@@ -139,6 +146,45 @@ public class VideoTest {
         assertTrue("the taps settle", looper.isIdle());
         assertEquals(muted, player.isMute());
         assertEquals(muted, ((PlayerWebView) findFirst(player.getView(), PlayerWebView.class)).isMuted());
+    }
+
+    /** Job: the Dailymotion video shows its duration and plays to its end: quartile tags at their points,
+     *  the post-roll preview 10 s before the end, then the end event. */
+    @Test
+    public void dailymotionVideoShowsItsDurationAndPlaysToItsEnd() throws Exception {
+        HttpServer ads = adServer("<VAST version=\"3.0\"><Ad id=\"2\"><InLine><Creatives><Creative><Linear><MediaFiles>"
+                + "<MediaFile type=\"video/mp4\">xpostroll</MediaFile></MediaFiles></Linear></Creative></Creatives></InLine></Ad></VAST>",
+                new CopyOnWriteArrayList<>());
+        try {
+            View cell = homeVideoCell();
+            Media media = (Media) cell.getTag();
+            long length = PlayerUtil.INSTANCE.retrieveDurationFromMedia(media);
+            PlayerFragment player = corePlayer(tap(cell));
+            player.fetchDelayedPostRoll("http://127.0.0.1:8089/postroll");
+            runUntil(() -> player.playerInterface.isPlaying(), 5000);
+            FirebaseAnalytics fa = FirebaseAnalytics.getInstance(player.requireContext());
+            int before = fa.getLoggedEvents().size();
+            Map<String, Long> at = new LinkedHashMap<>();
+            for (long s = 1; s <= length; s++) {
+                ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+                Thread.sleep(20);
+                if (s == 1) assertEquals("00:01 / " + media.getDuration(), player.binding.playerControls.controlsTime.getText().toString());
+                List<Pair<String, Bundle>> events = fa.getLoggedEvents();
+                for (Pair<String, Bundle> e : events.subList(before, events.size())) {
+                    if (e.first.startsWith("video_content_")) at.putIfAbsent(e.first, s);
+                }
+                if (player.binding.postRollPreview.isShown()) at.putIfAbsent("post-roll preview", s);
+            }
+            Map<String, Long> expected = new LinkedHashMap<>();
+            expected.put("video_content_play_25", (long) Math.ceil(length / 4.0));
+            expected.put("video_content_play_50", (long) Math.ceil(length / 2.0));
+            expected.put("video_content_play_75", (long) Math.ceil(length * 3 / 4.0));
+            expected.put("post-roll preview", length - 10);
+            expected.put("video_content_finish", length);
+            assertEquals(expected, at);
+        } finally {
+            ads.stop(0);
+        }
     }
 
     /** The stand-in ad server of the preroll ad unit setting (http://127.0.0.1:8089/gampad/ads...). */
