@@ -1,7 +1,8 @@
 // Stand-in for the news API the app reads through com.gardenor.puresoclesdk.api.classic.Api: a small
 // local HTTP server answering every endpoint Api declares from the JSON data set in
-// stubs/newsapi/data (system property newsapi.data), plus solid-colour PNG placeholders for the
-// images the data lists. Used by tests (start/stop) and by hand (main).
+// stubs/newsapi/data (system property newsapi.data), plus the oEmbed endpoint of the social posts
+// (R.string.oembed_endpoint) and solid-colour PNG placeholders for the images the data lists. Used
+// by tests (start/stop) and by hand (main).
 package newsapi;
 
 import com.google.gson.Gson;
@@ -252,6 +253,8 @@ public class NewsApiServer {
             }
             case "/toaster":
                 return toaster(integer(q.get("session"), 0));
+            case "/oembed":
+                return oEmbed(q.get("url"));
         }
         if ((m = ARTICLE.matcher(path)).matches()) {
             JsonObject article = articles.get(Long.parseLong(m.group(1)));
@@ -369,7 +372,13 @@ public class NewsApiServer {
 
     private JsonObject fullArticle(JsonObject article) {
         JsonObject news = newsBase(article);
-        news.add("body", article.has("body") ? article.get("body") : new JsonArray());
+        JsonArray body = article.has("body") ? article.getAsJsonArray("body").deepCopy() : new JsonArray();
+        for (JsonElement block : body) {
+            // a folder block lists its articles by id
+            JsonObject b = block.getAsJsonObject();
+            if (b.has("folder")) b.add("folder", newsList(byIds(articles, ids(b, "folder"))));
+        }
+        news.add("body", body);
         List<Long> linked = ids(article, "entity_linked");
         if (!linked.isEmpty() && entities.containsKey(linked.get(0))) {
             news.add("entity", entity(entities.get(linked.get(0))));
@@ -442,6 +451,26 @@ public class NewsApiServer {
         boolean withGeneral = general != null && !general.isEmpty() && !"0".equals(general) && !"false".equalsIgnoreCase(general);
         Set<Long> followed = idSet(personal);
         return filter(articles.values(), a -> (withGeneral && bool(a, "alert")) || intersects(ids(a, "entity_linked"), followed));
+    }
+
+    /**
+     * The oEmbed answer (rich) for the URL of a social post, its html built from the post; null
+     * for an unknown URL.
+     */
+    private JsonObject oEmbed(String url) {
+        for (JsonObject post : social) {
+            if (postUrl(post).equals(url)) {
+                JsonObject result = new JsonObject();
+                result.addProperty("type", "rich");
+                result.addProperty("version", "1.0");
+                result.addProperty("provider_name", str(post, "socialnetwork"));
+                result.addProperty("author_name", str(post, "fullname"));
+                result.addProperty("html", "<blockquote><p>" + str(post, "description") + "</p>&mdash; " + str(post, "fullname")
+                        + " (@" + str(post, "username") + ") <a href=\"" + url + "\">" + str(post, "title") + "</a></blockquote>");
+                return result;
+            }
+        }
+        return null;
     }
 
     private JsonObject toaster(int session) {
@@ -604,10 +633,14 @@ public class NewsApiServer {
             n.remove("age_hours");
             n.remove("top");
             n.add("tags", tagList(ids(s, "tags")));
-            n.addProperty("url", "https://www.example.com/" + str(s, "socialnetwork") + "/" + str(s, "username") + "/" + id(s));
+            n.addProperty("url", postUrl(s));
             result.add(n);
         }
         return result;
+    }
+
+    private static String postUrl(JsonObject post) {
+        return "https://www.example.com/" + str(post, "socialnetwork") + "/" + str(post, "username") + "/" + id(post);
     }
 
     private JsonArray storyList(Collection<JsonObject> items) {

@@ -8,6 +8,8 @@ import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -15,19 +17,32 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.core.content.ContextCompat;
 import androidx.core.widget.NestedScrollView;
 
 import com.bumptech.glide.Glide;
+import com.gardenor.core.ads.easy.nativead.EasyNativeAdListener;
+import com.gardenor.core.ads.mediation.adapters.EasyMediationNativeAdAdapter;
+import com.gardenor.core.ads.mediation.models.EasyMediationArgs;
 import com.gardenor.puresocle.R;
+import com.gardenor.puresocle.activities.article.ArticleFolderActivity;
 import com.gardenor.puresocle.data.article.CacheArticlesRead;
 import com.gardenor.puresocle.data.image.ResizableImage;
+import com.gardenor.puresocle.databinding.CellBindingAuthorBinding;
+import com.gardenor.puresocle.databinding.CellBindingFolderBinding;
 import com.gardenor.puresocle.fragments.article.interfaces.ArticleGetterInterface;
 import com.gardenor.puresocle.fragments.base.BaseFragment;
+import com.gardenor.puresocle.helpers.AdHelper;
+import com.gardenor.puresocle.oembed.EmbedObservable;
+import com.gardenor.puresocle.ui.viewmodel.ads.mediation.MediationInterVM;
+import com.gardenor.puresocle.ui.viewmodel.author.AuthorVM;
+import com.gardenor.puresocle.ui.viewmodel.folder.FolderVM;
 import com.gardenor.puresocle.utils.AppUtil;
 import com.gardenor.puresocle.utils.BundleManager;
 import com.gardenor.puresocle.views.diaporama.InlineSlideshowView;
 import com.gardenor.puresoclesdk.api.classic.ObservableCache;
 import com.gardenor.puresoclesdk.api.classic.PureSocleApiRequestParams;
+import com.gardenor.puresoclesdk.api.oembed.OEmbedApiBuilder;
 import com.gardenor.puresoclesdk.model.object.Media;
 import com.gardenor.puresoclesdk.model.object.News;
 import com.gardenor.puresoclesdk.model.object.NewsBase;
@@ -35,25 +50,32 @@ import com.gardenor.puresoclesdk.model.object.NewsBlock;
 import com.gardenor.puresoclesdk.rx.BaseSubscriber;
 import com.gardenor.util.collection.IterUtil;
 import com.gardenor.util.compat.CompatUtil;
+import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 
+import rx.Observable;
 import rx.Subscription;
+import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * One page of the article pager: the article of the attached id, loaded with
  * ObservableCache.getNews, shown as its title and its body blocks (intro and text, header image,
- * inline slideshows). The title of the list item is shown while the article loads.
+ * inline slideshows, author, folder, in-read ad, social embed). The title of the list item is
+ * shown while the article loads.
  */
 public class ArticleFragment extends BaseFragment implements ArticleGetterInterface {
 
     private static final String SLIDESHOW_TARGET = "article";
+    private static final String FOLDER_SOURCE = "Folder";
 
     private News mNews;
     private LinearLayout mContent;
     private ProgressBar mProgress;
     private TextView mError;
     private Subscription mSubscription;
+    private final CompositeSubscription mEmbedSubscriptions = new CompositeSubscription();
 
     public static ArticleFragment getInstance(long newsId, @Nullable NewsBase preview) {
         ArticleFragment fragment = new ArticleFragment();
@@ -180,10 +202,81 @@ public class ArticleFragment extends BaseFragment implements ArticleGetterInterf
                             new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dp(240)));
                 }
                 break;
-            default:
-                // social, in-read ad, author and folder blocks have no view on this page
+            case AUTHOR:
+                if (block.getAuthor() != null) {
+                    CellBindingAuthorBinding.inflate(getLayoutInflater(), mContent, true).setViewModel(AuthorVM.build(getContext(), block.getAuthor()));
+                }
+                break;
+            case FOLDER:
+                if (!IterUtil.isEmpty(block.getFolder())) {
+                    CellBindingFolderBinding.inflate(getLayoutInflater(), mContent, true).setViewModel(FolderVM.build(getContext(), block.getFolder(),
+                            v -> ArticleFolderActivity.openMe(requireActivity(), block.getFolder().indexOf(v.getTag()), block.getFolder(), FOLDER_SOURCE)));
+                }
+                break;
+            case INREAD:
+                if (!TextUtils.isEmpty(block.getInReadId())) {
+                    addInRead(block.getInReadId());
+                }
+                break;
+            case SOCIAL:
+                if (block.getSocial() != null && !TextUtils.isEmpty(block.getSocial().getUrl())) {
+                    addEmbed(block.getSocial().getUrl());
+                }
                 break;
         }
+    }
+
+    /**
+     * The in-read native ad of this ad unit, in its cell once filled; no fill leaves no cell.
+     */
+    private void addInRead(String adUnitId) {
+        final FrameLayout container = new FrameLayout(getContext());
+        mContent.addView(container);
+        new EasyMediationNativeAdAdapter(getContext()).loadNativeAd(new EasyMediationArgs(AdHelper.getDfpNativeAdArgs(adUnitId, 3, getContext())),
+                new EasyNativeAdListener<Object>() {
+                    @Override
+                    public void onNativeAdLoaded(Object ad) {
+                        MediationInterVM vm = MediationInterVM.build(container.getContext(), ad);
+                        container.addView(vm.getAdView());
+                        vm.registerVisibility();
+                    }
+
+                    @Override
+                    public void onBannerAdLoaded(@NonNull View bannerAd) {
+                        onNativeAdLoaded(bannerAd);
+                    }
+
+                    @Override
+                    public void onNativeAdFailed(@NonNull String adType, Exception e) {
+                    }
+
+                    @Override
+                    public void onNoNativeToLoad() {
+                    }
+                });
+    }
+
+    /**
+     * The post's embed, asked of the oEmbed endpoint and shown in a web view.
+     */
+    @SuppressWarnings("unchecked")
+    private void addEmbed(final String url) {
+        final WebView web = new WebView(getContext());
+        mContent.addView(web, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        EmbedObservable embed = new EmbedObservable(OEmbedApiBuilder.createGlobalApi(OEmbedApiBuilder.createHttpClient(requireContext().getCacheDir()))
+                .oEmbed(getString(R.string.oembed_endpoint), url));
+        mEmbedSubscriptions.add(((Observable<JsonObject>) embed.getObservable()).subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.from(ContextCompat.getMainExecutor(requireContext())))
+                .subscribe(new BaseSubscriber<JsonObject>() {
+                    @Override
+                    public void onNext(JsonObject oEmbed) {
+                        web.loadDataWithBaseURL(url, oEmbed.get("html").getAsString(), "text/html", "utf-8", null);
+                    }
+
+                    @Override
+                    public void error(Throwable e) {
+                    }
+                }));
     }
 
     private int dp(int value) {
@@ -195,6 +288,7 @@ public class ArticleFragment extends BaseFragment implements ArticleGetterInterf
         if (mSubscription != null) {
             mSubscription.unsubscribe();
         }
+        mEmbedSubscriptions.clear();
         super.onDestroy();
     }
 

@@ -20,7 +20,7 @@ public class OEmbedApiInterceptor implements Interceptor {
 
         setFormat(httpBuilder);
 
-        Request request = chain.request().newBuilder().url(httpUrl).build();
+        Request request = chain.request().newBuilder().url(httpBuilder.build()).build();
 
         return chain.proceed(request);
     }

@@ -19,6 +19,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -26,6 +27,11 @@ import androidx.startup.InitializationProvider;
 
 import com.gardenor.puremedia.AppStartTest;
 import com.gardenor.puremedia.activities.home.HomeActivity;
+import com.gardenor.puresocle.activities.author.AuthorActivity;
+import com.gardenor.puresocle.utils.BundleManager;
+import com.gardenor.puresoclesdk.model.object.author.Author;
+import com.google.android.gms.ads.StandIn;
+import com.google.android.gms.ads.nativead.NativeAdView;
 import com.gardenor.puresocle.activities.splash.SplashActivity;
 import com.gardenor.puresoclesdk.api.classic.ApiClient;
 import com.gardenor.puresoclesdk.model.object.NewsBase;
@@ -47,7 +53,8 @@ public class ArticleReadingTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        NewsApiServer.start(0);
+        // on the port the oEmbed endpoint setting names
+        NewsApiServer.start(NewsApiServer.DEFAULT_PORT);
     }
 
     @AfterClass
@@ -155,6 +162,55 @@ public class ArticleReadingTest {
         assertTrue("the toolbar is recoloured", !colored.isEmpty());
         int tagColor = android.graphics.Color.parseColor(com.gardenor.puresocle.data.config.ConfigManager.getInstance().getArticleTagTheme(target).getBackgroundColor());
         assertEquals("in the tapped article's tag colour", tagColor, colored.get(0).getIntExtra("color", 0));
+    }
+
+    /** Job: the article's author cell; its picture opens that author's page. */
+    @Test
+    public void authorCellOpensAuthorPage() throws Exception {
+        ArticleActivity article = openFirstHomeArticle();
+        View root = article.getWindow().getDecorView();
+        runUntil(() -> shownTexts(root).contains("@camille"), 5000);
+        View social = views(root, v -> v instanceof TextView && "@camille".equals(((TextView) v).getText().toString())).get(0);
+        ((View) social.getParent().getParent()).findViewById(com.gardenor.puresocle.R.id.image).performClick();
+        Intent author = shadowOf(article).getNextStartedActivity();
+        assertEquals(AuthorActivity.class.getName(), author.getComponent().getClassName());
+        assertEquals(1, ((Author) new BundleManager().from(author).extractParcelable()).getId());
+    }
+
+    /** Job: a tap on an article of the folder cell opens the folder's screen on that article. */
+    @Test
+    public void folderCellOpensFolderOnTheArticle() throws Exception {
+        ArticleActivity article = openFirstHomeArticle();
+        View pager = views(article.getWindow().getDecorView(), v -> v instanceof ViewPager).get(0);
+        runUntil(() -> !views(pager, v -> v.getTag() instanceof NewsBase && ((NewsBase) v.getTag()).getId() == 1009).isEmpty(), 5000);
+        views(pager, v -> v.getTag() instanceof NewsBase && ((NewsBase) v.getTag()).getId() == 1009).get(0).performClick();
+        Intent intent = shadowOf(article).getNextStartedActivity();
+        assertEquals(ArticleFolderActivity.class.getName(), intent.getComponent().getClassName());
+        ArticleFolderActivity folder = Robolectric.buildActivity(ArticleFolderActivity.class, intent).setup().get();
+        ViewPager folderPager = (ViewPager) views(folder.getWindow().getDecorView(), v -> v instanceof ViewPager).get(0);
+        assertEquals("on the tapped (second) article of the folder", 1, folderPager.getCurrentItem());
+        assertEquals(2, folderPager.getAdapter().getCount());
+    }
+
+    /** Job: the social block shows the post's embed, from the oEmbed endpoint. */
+    @Test
+    public void socialBlockShowsThePostsEmbed() throws Exception {
+        ArticleActivity article = openFirstHomeArticle();
+        java.util.function.Supplier<List<View>> embeds = () -> views(article.getWindow().getDecorView(), v -> v instanceof WebView
+                && shadowOf((WebView) v).getLastLoadDataWithBaseURL() != null
+                && shadowOf((WebView) v).getLastLoadDataWithBaseURL().data.contains("Premier jour de tournage en Islande."));
+        runUntil(() -> !embeds.get().isEmpty(), 10000);
+        assertEquals(1, embeds.get().size());
+    }
+
+    /** Job: the in-read ad is asked for; on no fill (the ad stand-ins' answer) it gets no cell. */
+    @Test
+    public void inReadAdGetsNoCellOnNoFill() throws Exception {
+        ArticleActivity article = openFirstHomeArticle();
+        runUntil(() -> StandIn.requests().contains("native:/0000000/app_android/article_inread"), 5000);
+        assertTrue(StandIn.requests().toString(), StandIn.requests().contains("native:/0000000/app_android/article_inread"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(views(article.getWindow().getDecorView(), v -> v instanceof NativeAdView || v.getId() == com.gardenor.puresocle.R.id.button_install).isEmpty());
     }
 
     static Intent[] deepLink(String uri) throws InterruptedException {
