@@ -154,7 +154,6 @@ public class ArticleFragment extends BaseFragment implements ArticleGetterInterf
     private void showNews(News news) {
         mProgress.setVisibility(View.GONE);
         mError.setVisibility(View.GONE);
-        CacheArticlesRead.getInstance().addArticle(news.getId());
         TextView title = getView().findViewById(R.id.article_title);
         if (!TextUtils.isEmpty(news.getTitle())) {
             title.setText(news.getTitle());
@@ -281,6 +280,15 @@ public class ArticleFragment extends BaseFragment implements ArticleGetterInterf
 
     private int dp(int value) {
         return (int) AppUtil.convertDPToPixel(requireContext(), value);
+    }
+
+    /**
+     * The pager resumes only the page shown: the article is read once its page is shown.
+     */
+    @Override
+    public void onResume() {
+        super.onResume();
+        CacheArticlesRead.getInstance().addArticle(new BundleManager().from(this).extractId());
     }
 
     @Override

@@ -150,7 +150,8 @@ public class ArticleReadingTest {
         NewsBase read = (NewsBase) related.get(0).getTag();
         assertTrue(com.gardenor.puresocle.data.article.CacheArticlesRead.getInstance().isAlreadyRead(read.getId()));
         int readColor = ((TextView) related.get(0).findViewById(com.gardenor.puresocle.R.id.title)).getCurrentTextColor();
-        int unreadColor = ((TextView) related.get(related.size() - 2).findViewById(com.gardenor.puresocle.R.id.title)).getCurrentTextColor();
+        assertTrue("the preloaded next page is not read", !com.gardenor.puresocle.data.article.CacheArticlesRead.getInstance().isAlreadyRead(((NewsBase) related.get(1).getTag()).getId()));
+        int unreadColor = ((TextView) related.get(1).findViewById(com.gardenor.puresocle.R.id.title)).getCurrentTextColor();
         assertTrue("the read article is marked in the drawer", readColor != unreadColor);
 
         List<Intent> colored = listen(article, "article_tagged_colored");
