@@ -257,7 +257,9 @@ public class NewsApiServer {
                 return oEmbed(q.get("url"));
         }
         if ((m = ARTICLE.matcher(path)).matches()) {
-            JsonObject article = articles.get(Long.parseLong(m.group(1)));
+            // an audience is an article of the API
+            long id = Long.parseLong(m.group(1));
+            JsonObject article = articles.containsKey(id) ? articles.get(id) : audiences.get(id);
             if (article == null) return null;
             if (m.group(2) == null) return fullArticle(article);
             JsonObject related = newsBase(article);

@@ -312,6 +312,19 @@ public class ListScreensTest {
         assertEquals(3, count(audiences.getData(), Audience.class));
     }
 
+    /** Job: tapping an audience of the list opens its article. */
+    @Test
+    public void audienceTapOpensItsArticle() throws Exception {
+        HomeActivity home = AppStartTest.startApp();
+        AudienceListRecyclerFragment audiences = showInHome(home, AudienceListRecyclerFragment.getInstance("Home"));
+        AppStartTest.runUntil(() -> audiences.getRecyclerView().findViewById(R.id.title_container) != null, 5000);
+        assertTrue(audiences.getRecyclerView().findViewById(R.id.title_container).performClick());
+        ArticleActivity article = Robolectric.buildActivity(ArticleActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        String intro = "Chaîne 1 arrive en tête avec 6,1 millions de téléspectateurs (28,4 %).";
+        AppStartTest.runUntil(() -> com.gardenor.puresocle.activities.article.ArticleReadingTest.shownTexts(article.getWindow().getDecorView()).contains(intro), 10000);
+        assertTrue(com.gardenor.puresocle.activities.article.ArticleReadingTest.shownTexts(article.getWindow().getDecorView()).contains(intro));
+    }
+
     @Test
     public void unreachableServerShowsTheErrorViewAndItsRetryLoadsTheList() throws Exception {
         HomeActivity home = AppStartTest.startApp();
