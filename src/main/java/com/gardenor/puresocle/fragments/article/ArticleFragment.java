@@ -1,5 +1,6 @@
 package com.gardenor.puresocle.fragments.article;
 
+import android.content.Context;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -42,6 +43,7 @@ import com.gardenor.puresocle.utils.BundleManager;
 import com.gardenor.puresocle.views.diaporama.InlineSlideshowView;
 import com.gardenor.puresoclesdk.api.classic.ObservableCache;
 import com.gardenor.puresoclesdk.api.classic.PureSocleApiRequestParams;
+import com.gardenor.puresoclesdk.api.oembed.IoEmbedApi;
 import com.gardenor.puresoclesdk.api.oembed.OEmbedApiBuilder;
 import com.gardenor.puresoclesdk.model.object.Media;
 import com.gardenor.puresoclesdk.model.object.News;
@@ -69,6 +71,8 @@ public class ArticleFragment extends BaseFragment implements ArticleGetterInterf
 
     private static final String SLIDESHOW_TARGET = "article";
     private static final String FOLDER_SOURCE = "Folder";
+
+    private static IoEmbedApi sEmbedApi;
 
     private News mNews;
     private LinearLayout mContent;
@@ -262,8 +266,7 @@ public class ArticleFragment extends BaseFragment implements ArticleGetterInterf
     private void addEmbed(final String url) {
         final WebView web = new WebView(getContext());
         mContent.addView(web, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        EmbedObservable embed = new EmbedObservable(OEmbedApiBuilder.createGlobalApi(OEmbedApiBuilder.createHttpClient(requireContext().getCacheDir()))
-                .oEmbed(getString(R.string.oembed_endpoint), url));
+        EmbedObservable embed = new EmbedObservable(embedApi(requireContext()).oEmbed(getString(R.string.oembed_endpoint), url));
         mEmbedSubscriptions.add(((Observable<JsonObject>) embed.getObservable()).subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.from(ContextCompat.getMainExecutor(requireContext())))
                 .subscribe(new BaseSubscriber<JsonObject>() {
@@ -276,6 +279,16 @@ public class ArticleFragment extends BaseFragment implements ArticleGetterInterf
                     public void error(Throwable e) {
                     }
                 }));
+    }
+
+    /**
+     * One oEmbed client for the app: its disk cache directory takes one cache at a time.
+     */
+    private static synchronized IoEmbedApi embedApi(Context context) {
+        if (sEmbedApi == null) {
+            sEmbedApi = OEmbedApiBuilder.createGlobalApi(OEmbedApiBuilder.createHttpClient(context.getApplicationContext().getCacheDir()));
+        }
+        return sEmbedApi;
     }
 
     private int dp(int value) {
