@@ -85,9 +85,24 @@ public class NewsApiServer {
         return running == null ? null : "http://127.0.0.1:" + running.getPort() + "/";
     }
 
-    /** Seconds of the video data's "duration" (mm:ss) of the video with this Dailymotion id, 0 when none has it. */
+    /**
+     * Seconds of the "duration" (mm:ss) of the video with this Dailymotion id, in the video list or in the medias of
+     * the articles' body blocks; 0 when none has it.
+     */
     public static synchronized double videoDuration(String dailymotionId) {
-        for (JsonObject v : running == null ? new ArrayList<JsonObject>() : running.videos) {
+        List<JsonObject> all = new ArrayList<>();
+        if (running != null) {
+            all.addAll(running.videos);
+            for (JsonObject a : running.articles.values()) {
+                if (!a.has("body")) continue;
+                for (JsonElement b : a.getAsJsonArray("body")) {
+                    JsonObject block = b.getAsJsonObject();
+                    if (!block.has("medias")) continue;
+                    for (JsonElement m : block.getAsJsonArray("medias")) all.add(m.getAsJsonObject());
+                }
+            }
+        }
+        for (JsonObject v : all) {
             if (!dailymotionId.equals(str(v, "dailymotion_id"))) continue;
             double seconds = 0;
             for (String part : str(v, "duration").split(":")) seconds = seconds * 60 + Integer.parseInt(part);

@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.os.Parcelable;
-import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
@@ -26,9 +25,13 @@ import com.gardenor.core.player.vm.ChoiceItemViewModel;
 import com.gardenor.puremedia.AppStartTest;
 import com.gardenor.puresocle.R;
 import com.gardenor.puresocle.activities.diaporama.VerticalDiaporamaActivity;
+import com.gardenor.puremedia.activities.home.HomeActivity;
 import com.gardenor.puresocle.activities.video.VideoActivity;
 import com.gardenor.puresocle.activities.video.VideoTest;
+import com.gardenor.puresoclesdk.api.classic.ObservableCache;
+import com.gardenor.puresoclesdk.api.classic.PureSocleApiRequestParams;
 import com.gardenor.puresoclesdk.model.object.Media;
+import com.gardenor.puresoclesdk.model.object.News;
 import com.google.android.gms.cast.CastMediaControlIntent;
 
 import org.junit.AfterClass;
@@ -127,14 +130,20 @@ public class PlayerTest {
         assertTrue("turning the device enters fullscreen", player.isFullscreen());
     }
 
-    /** Opens the home video cell's video in a vertical diaporama, as the app's openMe does; returns it once its player is ready. */
+    /** Opens the video of diaporama article 1101 (a media of its body only) in a vertical diaporama, as the app's
+     *  openMe does; returns it once its player is ready. */
     private static VerticalDiaporamaActivity openDiaporama(Media[] opened) throws Exception {
-        View cell = VideoTest.homeVideoCell();
-        opened[0] = (Media) cell.getTag();
+        HomeActivity home = AppStartTest.startApp();
+        List<News> article = new ArrayList<>();
+        PureSocleApiRequestParams params = new PureSocleApiRequestParams();
+        params.id = 1101;
+        ObservableCache.get().getNews(params).subscribe(article::add);
+        AppStartTest.runUntil(() -> !article.isEmpty(), 10000);
+        for (Media m : article.get(0).getBody().get(0).getMedias()) if (m.isVideo()) opened[0] = m;
         ArrayList<Parcelable> medias = new ArrayList<>();
         medias.add(opened[0]);
-        VerticalDiaporamaActivity.openMe(cell.getContext(), medias, "Diaporama", null, null);
-        Intent next = shadowOf((android.app.Activity) cell.getContext()).getNextStartedActivity();
+        VerticalDiaporamaActivity.openMe(home, medias, "Diaporama", null, null);
+        Intent next = shadowOf(home).getNextStartedActivity();
         VerticalDiaporamaActivity activity = Robolectric.buildActivity(VerticalDiaporamaActivity.class, next).setup().get();
         RecyclerView recycler = activity.findViewById(R.id.diaporama_recycler);
         AppStartTest.runUntil(() -> recycler.getChildCount() > 0 && activity.isPlayerReady(), 5000);
@@ -152,6 +161,8 @@ public class PlayerTest {
         AppStartTest.runUntil(() -> !web.getVideoPaused(), 5000);
         assertEquals(media[0].getDailyMotionId(), web.getLoadedParam("video"));
         assertFalse("it plays", web.getVideoPaused());
+        PlayerFragment player = androidx.fragment.app.FragmentManager.findFragment(web);
+        assertEquals("its duration from the data (" + media[0].getDuration() + ")", 50.0, player.getDuration(), 0);
         assertTrue("muted at start", web.isMuted());
     }
 
