@@ -180,7 +180,7 @@ object TagManager {
      * @see [fa]
      */
     @Synchronized fun initFA(context: Context) {
-        initFA()
+        this.firebaseAnalytics = FirebaseAnalytics.getInstance(context)
     }
 
     /**
