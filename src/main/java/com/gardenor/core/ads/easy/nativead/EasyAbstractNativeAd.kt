@@ -49,6 +49,7 @@ abstract class EasyAbstractNativeAd<A, N, AD : EasyNativeAdAdapter<N, A>, C : Ea
                     wrapper = wrapped
                 }
                 listener?.onNativeAdLoaded(ad)
+                if (wrapped == null) (ad as? N)?.let { adapter.destroy(it) }
             }
 
             override fun onBannerAdLoaded(bannerAd: View) {
