@@ -47,11 +47,11 @@ class EasyMediationNativeAdAdapter(context: Context) :
         val next = { loadAt(args, index + 1, listener) }
         val step = object : EasyNativeAdListener<Any> {
             override fun onNativeAdLoaded(ad: Any?) {
-                if (!destroyed) listener?.onNativeAdLoaded(ad)
+                if (!destroyed) listener?.onNativeAdLoaded(ad) else destroy(ad)
             }
 
             override fun onBannerAdLoaded(bannerAd: View) {
-                if (!destroyed) listener?.onBannerAdLoaded(bannerAd)
+                if (!destroyed) listener?.onBannerAdLoaded(bannerAd) else destroy(bannerAd)
             }
 
             override fun onNativeAdFailed(adType: String, e: Exception?) {

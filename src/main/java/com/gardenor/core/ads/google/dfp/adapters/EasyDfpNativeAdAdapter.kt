@@ -59,7 +59,7 @@ class EasyDfpNativeAdAdapter(context: Context) : EasyNativeAdAdapter<NativeAd, E
             .forNativeAd(
                 object : NativeAd.OnNativeAdLoadedListener {
                     override fun onNativeAdLoaded(ad: NativeAd) {
-                        listeners[uuid]?.onNativeAdLoaded(ad)
+                        listeners[uuid]?.onNativeAdLoaded(ad) ?: ad.destroy()
                         // Removing the entry keeps the map from holding the listener after the
                         // request has finished.
                         listeners.remove(uuid)
@@ -87,7 +87,7 @@ class EasyDfpNativeAdAdapter(context: Context) : EasyNativeAdAdapter<NativeAd, E
                                     }
                                 })
                         }
-                        listeners[uuid]?.onBannerAdLoaded(view)
+                        listeners[uuid]?.onBannerAdLoaded(view) ?: view.destroy()
                         listeners.remove(uuid)
                     }
                 },
@@ -130,7 +130,7 @@ class EasyDfpNativeAdAdapter(context: Context) : EasyNativeAdAdapter<NativeAd, E
     }
 
     /**
-     * Clearing the map makes any callback that arrives later a no-op.
+     * Clearing the map makes an ad that arrives later be destroyed instead of delivered.
      */
     override fun onDestroy() {
         listeners.clear()
