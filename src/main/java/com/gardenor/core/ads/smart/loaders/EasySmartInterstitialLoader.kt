@@ -131,12 +131,14 @@ class EasySmartInterstitialLoader(private val context: Context, override val arg
                     if (timeoutJob?.isCompleted != true) {
                         close(interstitialManager)
                         offerCatching(EasyInterstitialLoader.State.Closed())
+                        this@callbackFlow.close()
                     }
                 }
 
                 override fun onInterstitialAdFailedToShow(interstitialManager: SASInterstitialManager, e: Exception?) {
                     close(interstitialManager)
                     offerCatching(EasyInterstitialLoader.State.Closed(e))
+                    this@callbackFlow.close()
                 }
             })
             interstitialManager.show()
