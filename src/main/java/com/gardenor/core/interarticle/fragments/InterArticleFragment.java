@@ -161,6 +161,9 @@ public abstract class InterArticleFragment extends BaseFragment implements Inter
     @Override
     public void onStart() {
         super.onStart();
+        // Stays registered while stopped, since the selection can come from a screen opened on top;
+        // unregistered first so that each start leaves one registration.
+        LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(mReceiver);
         LocalBroadcastManager.getInstance(getContext()).registerReceiver(mReceiver, new IntentFilter("article_item_change"));
     }
 
