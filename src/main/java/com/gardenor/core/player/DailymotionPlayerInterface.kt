@@ -34,7 +34,7 @@ internal class DailymotionPlayerInterface(private val playerView: PlayerWebView)
     override fun seekTo(position: Double) = playerView.seek(position)
 
     override fun setMute(muted: Boolean) {
-        // isMuted changes only through this method, because "volume" events never update it.
+        // isMuted changes through this method and through "volume" events from the player.
         // Repeating the current state makes no call on the view.
         if (this.isMuted == muted) return
         if (muted) playerView.mute() else playerView.unmute()
@@ -180,7 +180,7 @@ internal class DailymotionPlayerInterface(private val playerView: PlayerWebView)
                         return
                     }
                     "volume" -> {
-                        (event as VolumeChangeEvent).isMuted.let { if (it != isMuted) muteEvent?.invoke(it) }
+                        (event as VolumeChangeEvent).isMuted.let { if (it != isMuted) { isMuted = it; muteEvent?.invoke(it) } }
                         return
                     }
                     "notifyFullscreenChanged" -> {
