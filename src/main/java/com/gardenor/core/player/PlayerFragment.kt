@@ -41,6 +41,7 @@ import java.net.URI
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import org.threeten.bp.Duration
 
 abstract class PlayerFragment : Fragment(), VideoListAdapterListener {
@@ -603,7 +604,7 @@ abstract class PlayerFragment : Fragment(), VideoListAdapterListener {
     }
 
     private fun playNext(isAutoPlay: Boolean) {
-        if (canPlayPostRoll) {
+        if (canPlayPostRoll && postRollVideos.getOrNull(postRollIndex) != null) {
             playPostRoll()
         } else if (videoListAdapter.items.size > videoListAdapter.playListIndex + 1 &&
             (playerConfig.autoPlayNext == isAutoPlay || !isAutoPlay)
@@ -646,6 +647,7 @@ abstract class PlayerFragment : Fragment(), VideoListAdapterListener {
         if (canPlayPostRoll && currentVideo?.isPostRoll != true) {
             // Parsing runs on the IO dispatcher. Any failure, including a null postRollUrl
             // rejected by URI, is only logged and adds no videos.
+            val video = currentVideo
             CoroutineScope(Dispatchers.IO).launch {
                 val xmlMapper = XmlMapper(
                     JacksonXmlModule().apply {
@@ -661,16 +663,20 @@ abstract class PlayerFragment : Fragment(), VideoListAdapterListener {
                     )
                 }
                 try {
-                    val model = xmlMapper.readValue(URI(currentVideo?.postRollUrl).toURL(), VastModel::class.java)
+                    val model = xmlMapper.readValue(URI(video?.postRollUrl).toURL(), VastModel::class.java)
+                    val fetched = mutableListOf<Video>()
                     // One post-roll Video is made per media file. Its title and thumb come from
                     // the ad parameters at the same index and may be null.
                     model.getMediaFiles()?.forEachIndexed { i, mediaFile ->
                         val adParameters = model.getAdParametersContent(i)
-                        postRollVideos.add(
+                        fetched.add(
                             Video(adParameters?.title, 0L, QualitySource(mediaFile), adParameters?.thumb).apply {
                                 isPostRoll = true
                             }
                         )
+                    }
+                    withContext(Dispatchers.Main) {
+                        if (currentVideo === video) postRollVideos.addAll(fetched)
                     }
                 } catch (e: Exception) {
                     Log.e("PlayerFragment", e.message.toString())
