@@ -10,7 +10,7 @@ import com.gardenor.core.player.vm.VideoCellVM
 import com.gardenor.core.playerwrapper.databinding.VideoListItemBinding
 
 /**
- * One VideoCellVM is created per position when that row is first bound. At most one of them is
+ * One VideoCellVM is kept per position, created no later than when that row is first bound. At most one of them is
  * selected at a time.
  */
 class VideoListAdapter(
@@ -37,6 +37,8 @@ class VideoListAdapter(
 
     fun add(item: Video, index: Int? = null) {
         if (index == null) items.add(item) else items.add(index, item)
+        if (index != null && index < itemsVMs.size) itemsVMs.add(index, VideoCellVM(application))
+        if (index != null && index <= playListIndex && playListIndex < items.size - 1) playListIndex++
         notifyDataSetChanged()
     }
 
@@ -44,6 +46,7 @@ class VideoListAdapter(
         items.clear()
         // View models are dropped with the items, so later binds create fresh ones.
         itemsVMs.clear()
+        selectedItemVM = null
         notifyDataSetChanged()
     }
 
@@ -85,6 +88,7 @@ class VideoListAdapter(
             viewModel = VideoCellVM(application)
             // View models are kept by position, so a recycled holder gets the same state back for
             // the same row.
+            while (itemsVMs.size < position) itemsVMs.add(VideoCellVM(application))
             itemsVMs.add(position, viewModel)
         }
         holder.bind(getItem(position), viewModel)
