@@ -20,9 +20,9 @@ class JWPlayerFragment : PlayerFragment() {
             // requireActivity throws if the fragment is not attached when setupPlayer runs.
             setFullscreenHandler(JWPlayerFullscreenHandler(requireActivity(), R.id.player_container))
         }
-        // The observer forwards this fragment's lifecycle events to the player, so those player
+        // The observer forwards this fragment's view lifecycle events to the player, so those player
         // methods aren't called by hand.
-        lifecycle.addObserver(JWPlayerLifecycleObserver(jwPlayerView))
+        viewLifecycleOwner.lifecycle.addObserver(JWPlayerLifecycleObserver(jwPlayerView))
         return JWPlayerInterface(jwPlayerView)
     }
 
