@@ -5,8 +5,8 @@ class AdParameters(xmlSrc: String) {
     var title: String
 
     init {
-        // If thumb=" is absent, the value is the text before the first quote, not empty.
-        thumb = xmlSrc.substringAfter("thumb=\"").substringBefore("\"")
-        title = xmlSrc.substringAfter("videoTitle=\"").substringBefore("\"")
+        // If thumb=" is absent, the value is empty.
+        thumb = xmlSrc.substringAfter("thumb=\"", "").substringBefore("\"")
+        title = xmlSrc.substringAfter("videoTitle=\"", "").substringBefore("\"")
     }
 }
