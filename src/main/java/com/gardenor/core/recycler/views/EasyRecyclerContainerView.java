@@ -80,6 +80,10 @@ public abstract class EasyRecyclerContainerView<T extends Parcelable> extends Co
      */
     private int mInsertGeneration;
     private boolean mForceReload;
+    /**
+     * Set when a refresh is asked while another page request is pending; it starts when that one ends.
+     */
+    private boolean mRefreshPending;
     protected boolean mFirstPageRequested;
 
     public EasyRecyclerContainerView(Context context) {
@@ -258,6 +262,10 @@ public abstract class EasyRecyclerContainerView<T extends Parcelable> extends Co
      */
     public void refresh() {
         mFirstPageRequested = true;
+        if (mIsLoading && !mForceReload) {
+            mRefreshPending = true;
+            return;
+        }
         mForceReload = true;
         setLoading(true);
         requestPage(true);
@@ -320,6 +328,11 @@ public abstract class EasyRecyclerContainerView<T extends Parcelable> extends Co
         }
         rebuildRows();
         setLoading(false);
+        if (mRefreshPending) {
+            mRefreshPending = false;
+            refresh();
+            return;
+        }
         if (global) {
             onGlobalLoadFinished();
         }
@@ -349,6 +362,11 @@ public abstract class EasyRecyclerContainerView<T extends Parcelable> extends Co
         }
         rebuildRows();
         setLoading(false);
+        if (mRefreshPending) {
+            mRefreshPending = false;
+            refresh();
+            return;
+        }
         if (global) {
             onGlobalLoadFinished();
         }
