@@ -149,6 +149,15 @@ public class VerticalDiaporamaActivity extends AppCompatActivity implements Play
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mAd instanceof NativeAd) {
+            ((NativeAd) mAd).destroy();
+        }
+        mAd = null;
+        super.onDestroy();
+    }
+
     /**
      * The article after this one in the stored list, when it is a full article with a diaporama.
      */
