@@ -80,6 +80,7 @@ public class PeopleActivity extends BaseCoordinatorActivity {
         private LinearLayout mContent;
         private ProgressBar mProgress;
         private Subscription mSubscription;
+        private Subscription mSocialSubscription;
         private PeopleNewsSideViewDelegate mSideViewDelegate;
 
         @Override
@@ -176,7 +177,10 @@ public class PeopleActivity extends BaseCoordinatorActivity {
             params.personal = String.valueOf(people.getId());
             params.page = 1;
             params.nbMax = 10;
-            ObservableCache.get().getSocialEntities(params).subscribe(new BaseSubscriber<FeedSocialNewsList>() {
+            if (mSocialSubscription != null) {
+                mSocialSubscription.unsubscribe();
+            }
+            mSocialSubscription = ObservableCache.get().getSocialEntities(params).subscribe(new BaseSubscriber<FeedSocialNewsList>() {
                 @Override
                 public void onNext(FeedSocialNewsList feed) {
                     if (isAdded() && getView() != null && feed != null && !IterUtil.isEmpty(feed.getSocialNews())) {
@@ -212,6 +216,9 @@ public class PeopleActivity extends BaseCoordinatorActivity {
         public void onDestroy() {
             if (mSubscription != null) {
                 mSubscription.unsubscribe();
+            }
+            if (mSocialSubscription != null) {
+                mSocialSubscription.unsubscribe();
             }
             super.onDestroy();
         }
