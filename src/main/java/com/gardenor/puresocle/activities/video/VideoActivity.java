@@ -63,7 +63,7 @@ public class VideoActivity extends BaseActivity implements PlayerEventsListener,
 	private com.gardenor.webediads.player.fragments.PlayerFragment playerFragment;
 	private EstatStreamingBuilder streamingTagger;
 	private String mVideoHostName = "";
-	public double oldPercent = 0;
+	public double oldPercent = -1;
 
 	/**
 	 * Media and origin go into the intent through BundleManager, and onCreate reads them back with
@@ -186,7 +186,7 @@ public class VideoActivity extends BaseActivity implements PlayerEventsListener,
 
 	@Override
 	public void onPlayerEvent(StepProcess stepProcess, PlayerEvent playerEvent, Bundle bundle) {
-		if(streamingTagger == null) return;
+		if(streamingTagger == null && playerEvent != PlayerEvent.Play) return;
 
 		switch (playerEvent){
 			case Play:

@@ -148,7 +148,8 @@ public class VideoTest {
         assertEquals(muted, ((PlayerWebView) findFirst(player.getView(), PlayerWebView.class)).isMuted());
     }
 
-    /** Job: the Dailymotion video shows its duration and plays to its end: quartile tags at their points,
+    /** Job: the Dailymotion video shows its duration and plays to its end: the start tag at its first second,
+     *  quartile tags at their points,
      *  the post-roll preview 10 s before the end, then the end event. */
     @Test
     public void dailymotionVideoShowsItsDurationAndPlaysToItsEnd() throws Exception {
@@ -176,6 +177,7 @@ public class VideoTest {
                 if (player.binding.postRollPreview.isShown()) at.putIfAbsent("post-roll preview", s);
             }
             Map<String, Long> expected = new LinkedHashMap<>();
+            expected.put("video_content_starts", 1L);
             expected.put("video_content_play_25", (long) Math.ceil(length / 4.0));
             expected.put("video_content_play_50", (long) Math.ceil(length / 2.0));
             expected.put("video_content_play_75", (long) Math.ceil(length * 3 / 4.0));
