@@ -73,6 +73,14 @@ public class CRMToasterDelegate {
         }
     }
 
+    /**
+     * Drops the engage toaster still waiting for its delay, when the activity that it shows on is
+     * destroyed.
+     */
+    public void release() {
+        mHandler.removeCallbacksAndMessages(null);
+    }
+
     public void dimissHomeToasters(Context context) {
         if (mEngageSnackBar != null && mEngageSnackBar.isVisible()) {
             mEngageSnackBar.dismiss();

@@ -174,6 +174,7 @@ public abstract class HomeBaseActivity extends AppCompatActivity implements Navi
         if (mHomeSubscription != null) {
             mHomeSubscription.unsubscribe();
         }
+        mToasterDelegate.release();
         super.onDestroy();
     }
 
