@@ -90,6 +90,7 @@ public class SmartNativeAdResponse extends EasyBasicSmartResponse implements Par
         dest.writeString(this.brand);
         dest.writeString(this.bigImage);
         dest.writeString(this.description);
+        dest.writeString(this.target);
     }
 
     public SmartNativeAdResponse() {
@@ -109,6 +110,7 @@ public class SmartNativeAdResponse extends EasyBasicSmartResponse implements Par
         this.brand = in.readString();
         this.bigImage = in.readString();
         this.description = in.readString();
+        this.target = in.readString();
     }
 
     public static final Parcelable.Creator<SmartNativeAdResponse> CREATOR = new Parcelable.Creator<SmartNativeAdResponse>() {
