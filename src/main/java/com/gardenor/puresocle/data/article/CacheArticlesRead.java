@@ -135,10 +135,10 @@ public class CacheArticlesRead {
                 articlesIdsFiltered.put(keyAt, true);
             }
             SerializableLongSparseArray in = new SerializableLongSparseArray(articlesIdsFiltered);
-            FileOutputStream fos = new FileOutputStream(file);
-            ObjectOutputStream oos = new ObjectOutputStream(fos);
-            oos.writeObject(in);
-            oos.close();
+            try (FileOutputStream fos = new FileOutputStream(file);
+                 ObjectOutputStream oos = new ObjectOutputStream(fos)) {
+                oos.writeObject(in);
+            }
             isSaved = true;
         } catch (Exception e) {
             isSaved = false;
@@ -171,11 +171,11 @@ public class CacheArticlesRead {
         File file = new File(context.getFilesDir(), filename);
         try {
             SerializableLongSparseArray out;
-            FileInputStream fis = new FileInputStream(file);
-            ObjectInputStream ois = new ObjectInputStream(fis);
-            out = (SerializableLongSparseArray) ois.readObject();
-            outReadArticles = out.getSparseArray();
-            ois.close();
+            try (FileInputStream fis = new FileInputStream(file);
+                 ObjectInputStream ois = new ObjectInputStream(fis)) {
+                out = (SerializableLongSparseArray) ois.readObject();
+                outReadArticles = out.getSparseArray();
+            }
         } catch (Exception ignored) {
         }
         return outReadArticles;
