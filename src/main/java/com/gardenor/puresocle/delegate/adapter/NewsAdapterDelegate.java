@@ -45,8 +45,9 @@ public class NewsAdapterDelegate extends AdapterDelegate implements Parcelable {
     }
 
     public NewsAdapterDelegate(Parcel in) {
-        // The list stays empty here, so isFullLine returns true for every view type.
+        // The list is filled after super(in), as in the default constructor.
         super(in);
+        populateNoFullLineViewType();
     }
 
     @Override
