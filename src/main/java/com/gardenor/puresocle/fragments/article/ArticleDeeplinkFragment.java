@@ -25,6 +25,7 @@ import java.util.List;
 public class ArticleDeeplinkFragment extends Fragment
 {
     private LoadNewsDataInterface mCallback;
+    private final List<BaseSubscriber<FeedHome<NewsBase>>> mHomeSubscribers = new ArrayList<>();
 
     public static ArticleDeeplinkFragment getInstance()
     {
@@ -44,6 +45,17 @@ public class ArticleDeeplinkFragment extends Fragment
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState)
     {
         return inflater.inflate(R.layout.fragment_article_deeplink, container, false);
+    }
+
+    @Override
+    public void onDestroy()
+    {
+        for (BaseSubscriber<FeedHome<NewsBase>> subscriber : mHomeSubscribers)
+        {
+            subscriber.unsubscribe();
+        }
+        mHomeSubscribers.clear();
+        super.onDestroy();
     }
 
     @Override
@@ -70,6 +82,7 @@ public class ArticleDeeplinkFragment extends Fragment
         pureSocleApiRequestParams.page = page;
         pureSocleApiRequestParams.nbMax = 60;
         pureSocleApiRequestParams.forceRefresh = forceReloadAll;
+        mHomeSubscribers.add(apiResultHomeListBaseSubscriber);
         ObservableCache.get().getHome(pureSocleApiRequestParams).subscribe(apiResultHomeListBaseSubscriber);
     }
 
