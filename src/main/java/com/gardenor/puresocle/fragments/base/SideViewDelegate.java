@@ -88,6 +88,9 @@ public abstract class SideViewDelegate {
 
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.open_drawer_action) {
+            if (mDrawer == null) {
+                return true;
+            }
             int gravity = getSideViewGravity();
             // Assumes mDrawer was set in onViewCreated.
             if (mDrawer.isDrawerOpen(gravity)) {
