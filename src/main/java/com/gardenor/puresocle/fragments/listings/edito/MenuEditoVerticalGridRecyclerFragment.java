@@ -200,11 +200,10 @@ public class MenuEditoVerticalGridRecyclerFragment extends EditoVerticalGridRecy
         if (PremiumManager.isPremium(getContext())) {
             return null;
         }
-        // SparseArray.get looks up key 0, not the first entry, so with no key 0 this returns null
-        // instead of the parent's args.
+        // The first bundled entry is used, whatever its key.
         SparseArray<EasySmartArgs> nativeAdsIds = ((BundleManager) new BundleManager().from(this)).extractNativeAdIds();
         if (nativeAdsIds != null && nativeAdsIds.size() > 0) {
-            return nativeAdsIds.get(0);
+            return nativeAdsIds.valueAt(0);
         }
         return super.getSmartArgsNative();
     }
