@@ -92,10 +92,10 @@ public abstract class PictureVerticalGridRecyclerFragment extends VerticalReload
 			int sizeImage = (int) getResources().getDimension(R.dimen.picture_grid_image_size);
 			int sizeRecyclerRest = ScreenUtil.getScreenWidth(getContext()) - getContainerPaddingSide() * 2;
 			int nbColumns = sizeRecyclerRest / sizeImage;
-			// Needs at least two columns, or integer division by zero throws. Example: width 1080,
+			// With fewer than two columns there is no gap between columns, so it stays 0. Example: width 1080,
 			// side padding 16 gives 1048; image 300 gives 3 columns and 148 px left over, so the
 			// gap is 74.
-			itemDecorationSize = (sizeRecyclerRest - (sizeImage * nbColumns)) / (nbColumns - 1);
+			itemDecorationSize = nbColumns > 1 ? (sizeRecyclerRest - (sizeImage * nbColumns)) / (nbColumns - 1) : 0;
 		}
 
 		return itemDecorationSize;
