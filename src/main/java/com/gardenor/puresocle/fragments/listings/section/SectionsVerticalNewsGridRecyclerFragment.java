@@ -127,7 +127,7 @@ public abstract class SectionsVerticalNewsGridRecyclerFragment
             GridLayoutManager manager = (GridLayoutManager) getRecyclerView().getLayoutManager();
             int first = manager.findFirstVisibleItemPosition();
             int last = manager.findLastVisibleItemPosition();
-            for (; first < last; first++) {
+            for (; first >= 0 && first <= last; first++) {
                 if (!IterUtil.isEmpty(getData())
                         && first < getData().size()
                         && getData().get(first) instanceof PureSectionRecycler
