@@ -66,8 +66,7 @@ public class WebViewFragment extends BaseFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        if (savedInstanceState != null) {
-            mBinding.webview.restoreState(savedInstanceState);
+        if (savedInstanceState != null && mBinding.webview.restoreState(savedInstanceState) != null) {
             return;
         }
         Uri uri = getStartUri();
