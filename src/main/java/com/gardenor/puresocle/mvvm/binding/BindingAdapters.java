@@ -114,7 +114,9 @@ public class BindingAdapters {
         if (activity != null) activity.supportStartPostponedEnterTransition();
       }
     } catch (Exception e) {
-      // Do nothing
+      // Nothing can be loaded, but the postponed transition still has to be resumed.
+      FragmentActivity activity = ContextUtil.scanForActivity(view.getContext());
+      if (activity != null) activity.supportStartPostponedEnterTransition();
     }
   }
 
