@@ -30,7 +30,7 @@ import java.util.concurrent.TimeUnit
 class AdManager private constructor(context: Context) {
     private val context: Context = context.applicationContext
     private val resources: Resources = context.resources
-    private val nativeAdAdapter by lazy { EasyDfpNativeAdAdapter(context) }
+    private val nativeAdAdapter by lazy { EasyDfpNativeAdAdapter(this.context) }
     private val bannerPositions = resources.getStringArray(R.array.banner_positions)
     private val rectanglePositions = resources.getStringArray(R.array.rectangle_positions)
 
