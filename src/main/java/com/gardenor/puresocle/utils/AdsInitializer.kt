@@ -2,7 +2,6 @@ package com.gardenor.puresocle.utils
 
 import android.content.Context
 import android.os.Build
-import android.os.Process
 import android.webkit.WebView
 import androidx.startup.Initializer
 import com.fyber.inneractive.sdk.external.InneractiveAdManager
@@ -16,8 +15,8 @@ class AdsInitializer : Initializer<Unit> {
         // process; a late call throws and is only logged.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             try {
-                // Adding the pid gives each process its own WebView data directory.
-                WebView.setDataDirectorySuffix(AppUtil.getProcessName() + Process.myPid())
+                // Using the process name gives each process its own WebView data directory.
+                WebView.setDataDirectorySuffix(AppUtil.getProcessName())
             } catch (e: Exception) {
                 e.printStackTrace()
             }
