@@ -21,9 +21,9 @@ class DialogFragmentViewBindingProperty<in DF : DialogFragment, T : ViewBinding>
 ) : ReflectionViewBindingProperty<DF, T>(bindingClass) {
 
     override fun getLifecycleOwner(thisRef: DF): LifecycleOwner {
-        // The binding is dropped when the fragment's view lifecycle is destroyed, not the
-        // fragment's own.
-        return thisRef.viewLifecycleOwner
+        // The binding is dropped when the fragment's view lifecycle is destroyed, or the
+        // fragment's own when it has no content view.
+        return if (thisRef.view != null) thisRef.viewLifecycleOwner else thisRef
     }
 
     override fun getView(thisRef: DF): View {
