@@ -97,6 +97,7 @@ public class ErrorUtil {
             if (errorType == 0) {
                 errorHolder.tryAgain.setVisibility(View.GONE);
             } else {
+                errorHolder.tryAgain.setVisibility(View.VISIBLE);
                 errorHolder.tryAgain.setOnClickListener(tryAgainOnClickListener);
             }
         }
