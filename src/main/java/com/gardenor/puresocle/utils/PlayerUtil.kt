@@ -132,7 +132,7 @@ object PlayerUtil {
                     .customDimens(58, mode)
                     .customDimens(22, source)
                     .customDimens(21, media.legend)
-                    .customDimens(64, URL(media.url ?: "").host)
+                    .customDimens(64, media.url?.let { URL(it).host } ?: "")
                     .customDimens(61, if (isMuted) "muted" else "unmuted")
                     .customDimens(18, "${media.mediaType}-${media.mediaSubType}")
                     .customDimens(19, if (!media.tags.isNullOrEmpty()) media.tags?.get(0)?.name else "")
