@@ -1,6 +1,7 @@
 package com.gardenor.puresocle.utils;
 
 import android.content.Context;
+import android.net.Uri;
 
 import com.gardenor.puresocle.R;
 import com.gardenor.puresocle.helpers.CmpHelper;
@@ -30,7 +31,7 @@ public final class VideoAdsUrl {
         }
         url.append("&npa=").append(purposeConsent ? "0" : "1")
                 .append("&msid=").append(context.getPackageName())
-                .append("&an=").append(context.getString(R.string.app_name))
+                .append("&an=").append(Uri.encode(context.getString(R.string.app_name)))
                 .append("&correlator=").append(System.currentTimeMillis());
         return url.toString();
     }
