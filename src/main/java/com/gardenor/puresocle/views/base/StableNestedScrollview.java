@@ -3,7 +3,6 @@ package com.gardenor.puresocle.views.base;
 import android.content.Context;
 import android.graphics.Rect;
 import android.util.AttributeSet;
-import android.view.View;
 
 import androidx.core.widget.NestedScrollView;
 
@@ -23,16 +22,6 @@ public class StableNestedScrollview extends NestedScrollView {
 
     public StableNestedScrollview(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-    }
-
-    @Override
-    public void requestChildFocus(View child, View focused) {
-        // No scroll to the focused child.
-        if (focused != null) {
-            super.requestChildFocus(child, null);
-        } else {
-            super.requestChildFocus(child, focused);
-        }
     }
 
     @Override
