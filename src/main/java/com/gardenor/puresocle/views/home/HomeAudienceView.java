@@ -42,6 +42,7 @@ public class HomeAudienceView extends LinearLayout implements View.OnClickListen
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     public HomeAudienceView(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
+        init();
     }
 
     public HomeAudienceView(Context context) {
