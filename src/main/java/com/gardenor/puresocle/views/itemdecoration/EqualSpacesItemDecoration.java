@@ -142,7 +142,7 @@ public class EqualSpacesItemDecoration extends BannerItemDecoration {
                 outRect.left = left;
                 outRect.right = right / 2;
 
-            } else if (itemPosition == (state.getItemCount() - 1)) {
+            } else if (itemPosition == (state.getItemCount() - (hasBanner ? 2 : 1))) {
                 outRect.left = left / 2;
                 outRect.right = right;
 
