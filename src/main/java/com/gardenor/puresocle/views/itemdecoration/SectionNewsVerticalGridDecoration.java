@@ -85,7 +85,7 @@ public class SectionNewsVerticalGridDecoration
                 // on the right.
                 outRect.left = outSpacing;
                 outRect.right = innerspacing;
-            } else if (spanIndex > 0 && spanIndex < spanCount) {
+            } else if (spanIndex == spanCount - 1) {
                 outRect.left = innerspacing / 2;
                 outRect.right = outSpacing;
             } else {
