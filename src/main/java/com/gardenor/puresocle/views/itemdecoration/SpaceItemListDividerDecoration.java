@@ -99,6 +99,9 @@ public class SpaceItemListDividerDecoration extends BannerItemDecoration {
       // mShowLastItem is set.
       if ((mShowFirstItem || (i != 0)) && ((mShowLastItem || (adapter.getItemCount() - 1) > i))) {
         View view = layoutManager.findViewByPosition(i);
+        if (view == null) {
+          continue;
+        }
 
         int top = view.getBottom() + view.getPaddingBottom();
         int bottom = (top + spaceBottom + DIVIDER_HEIGHT);
@@ -106,10 +109,9 @@ public class SpaceItemListDividerDecoration extends BannerItemDecoration {
         // The line sits midway in a band of spaceBottom + DIVIDER_HEIGHT below the item. With
         // spaceBottom 8, (8 + 3) / 2 puts it 5 px below top.
         int dividerTop = (bottom - top) / 2 + top;
-        int dividerBottom = dividerTop + DIVIDER_HEIGHT;
 
         // Draw line
-        c.drawLine(left, dividerTop, right, dividerBottom, paintLine);
+        c.drawLine(left, dividerTop, right, dividerTop, paintLine);
       }
 
     }
