@@ -78,7 +78,7 @@ public class StoriesHorizontalListRecyclerContainer extends HorizontalRecyclerCo
                             // "OpenStoriesWhenReady". The stories then open from index 0 with the
                             // full, unfiltered list.
                             if (getContext() instanceof Activity && ((Activity) getContext()).getIntent().getExtras() != null && ((Activity) getContext()).getIntent().getExtras().getBoolean("OpenStoriesWhenReady")) {
-                                ((Activity) getContext()).getIntent().getExtras().remove("OpenStoriesWhenReady");
+                                ((Activity) getContext()).getIntent().removeExtra("OpenStoriesWhenReady");
                                 StoriesActivity.openMe((Activity) getContext(), mFullStories, 0, "Deeplink", null);
                             }
                         } else {
@@ -259,7 +259,7 @@ public class StoriesHorizontalListRecyclerContainer extends HorizontalRecyclerCo
                 for (int i = 0; i < recyclerView.getChildCount(); i++) {
                     View child = recyclerView.getChildAt(i);
                     int adapterPosition = recyclerView.getChildAdapterPosition(child);
-                    if (((Story) StoriesHorizontalListRecyclerContainer.this.getData().get(adapterPosition)).getId() == lastNewsSelectedId.longValue()) {
+                    if (adapterPosition != RecyclerView.NO_POSITION && ((Story) StoriesHorizontalListRecyclerContainer.this.getData().get(adapterPosition)).getId() == lastNewsSelectedId.longValue()) {
                         return child;
                     }
                 }
