@@ -118,7 +118,7 @@ class AdDiaporamaHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
             globalLayout.layoutParams = globalLayout.layoutParams.apply {
                 height = AppUtil.convertDPToPixel(itemView.context, marginBottomNative).toInt()
             }
-            setIsRecyclable(true)
+            setIsRecyclable(false)
         }
 
         nativeAdView.visibility = View.GONE
