@@ -1,5 +1,7 @@
 package com.gardenor.puresocle.views.viewholder.news;
 
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -42,6 +44,13 @@ public class NewsViewHolder extends BaseViewHolder<News> implements View.OnClick
     private int defaultTextColor;
     private int readTextColor;
 
+    // colours from the layout, restored before each bind
+    private int layoutTextColor;
+    private int layoutReadTextColor;
+    private ColorStateList layoutSurTitleColors;
+    private ColorStateList layoutDateColors;
+    private Drawable layoutDateBackground;
+
     protected View.OnClickListener mClickListener;
 
     protected int imageFormat = 1;
@@ -61,8 +70,15 @@ public class NewsViewHolder extends BaseViewHolder<News> implements View.OnClick
             // restore it on a recycled cell.
             defaultTextColor = textViewTitle.getCurrentTextColor();
         }
+        if (textViewSurTitle != null) {
+            layoutSurTitleColors = textViewSurTitle.getTextColors();
+        }
+        layoutDateColors = textViewDate.getTextColors();
+        layoutDateBackground = textViewDate.getBackground();
 
         readTextColor = ContextCompat.getColor(getContext(), R.color.textColorRead);
+        layoutTextColor = defaultTextColor;
+        layoutReadTextColor = readTextColor;
     }
 
     /**
@@ -78,6 +94,11 @@ public class NewsViewHolder extends BaseViewHolder<News> implements View.OnClick
         }
 
         mClickListener = clickListener;
+        defaultTextColor = layoutTextColor;
+        readTextColor = layoutReadTextColor;
+        if (textViewSurTitle != null && layoutSurTitleColors != null) {
+            textViewSurTitle.setTextColor(layoutSurTitleColors);
+        }
         this.applyTheme(item);
         loadImage(item);
         updateHeader(item);
@@ -125,6 +146,8 @@ public class NewsViewHolder extends BaseViewHolder<News> implements View.OnClick
 
     public void applyTheme(NewsBase item) {
         TagTheme gameLevelTheme = ConfigManager.getInstance().getTagTheme(item);
+        textViewDate.setTextColor(layoutDateColors);
+        ViewUtils.setBackground(textViewDate, layoutDateBackground);
         // Theming needs a date colour; the background is applied only if one is also given, and
         // failures there are ignored.
         if (gameLevelTheme != null && !TextUtils.isEmpty(gameLevelTheme.getDateColor())) {
