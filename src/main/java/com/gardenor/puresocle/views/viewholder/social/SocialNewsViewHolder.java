@@ -79,6 +79,7 @@ public class SocialNewsViewHolder extends BaseViewHolder {
                         })
                         .into(imageView);
         } else {
+            Glide.with(getContext()).clear(imageView);
             onResourceFailed();
         }
 
@@ -106,11 +107,13 @@ public class SocialNewsViewHolder extends BaseViewHolder {
     }
 
     /**
-     * Null or empty text keeps the view's current text; only non-empty values are set.
+     * Null or empty text clears the view's current text; only non-empty values are set.
      */
     public void setText(TextView textView, String text) {
         if (!TextUtils.isEmpty(text)) {
             textView.setText(text);
+        } else {
+            textView.setText(null);
         }
     }
 
