@@ -47,6 +47,7 @@ public class VideoViewHolder extends BaseViewHolder {
                 .diskCacheStrategy(DiskCacheStrategy.DATA)
                 .fitCenter();
 
+        overlayVideoIcon.setVisibility(View.INVISIBLE);
         Glide.with(getContext())
                 .load(new ResizableImage(video.getImage(), 3))
                 .apply(requestOptions)
