@@ -10,6 +10,7 @@ import com.gardenor.puresoclesdk.model.object.SocialNews;
 import com.gardenor.puresoclesdk.model.object.Sponso;
 import com.gardenor.puresoclesdk.model.object.Teaser;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -91,8 +92,9 @@ public class FeedHome<T> extends Feed {
      * The list must already exist.
      */
     public void setNews(List<NewsBase> newsList){
+        List<NewsBase> items = new ArrayList<NewsBase>(newsList);
         this.news.clear();
-        this.news.addAll(newsList);
+        this.news.addAll(items);
         return;
     }
 }
