@@ -161,15 +161,20 @@ public class News extends NewsBase {
         }
 
         /**
-         * Only text inside <p>…</p> pairs is kept. Each match becomes its own block, rewrapped in
-         * <p> tags.
+         * Each match becomes its own block, together with any text before it since the previous
+         * match. Text after the last match becomes a final block.
          */
         static ArrayList<NewsBlock> getfragmentedTextBlock(NewsBlock text) {
             ArrayList<NewsBlock> fragmentedBlocks = new ArrayList<>();
             String textBlock = text.getText();
             Matcher matcher = pattern.matcher(textBlock);
+            int last = 0;
             while (matcher.find()) {
-                fragmentedBlocks.add(new NewsBlock("<p>" + matcher.group(1) + "</p>"));
+                fragmentedBlocks.add(new NewsBlock(textBlock.substring(last, matcher.end())));
+                last = matcher.end();
+            }
+            if (!fragmentedBlocks.isEmpty() && last < textBlock.length()) {
+                fragmentedBlocks.add(new NewsBlock(textBlock.substring(last)));
             }
             return fragmentedBlocks;
         }
