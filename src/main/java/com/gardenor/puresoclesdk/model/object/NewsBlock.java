@@ -111,6 +111,8 @@ public class NewsBlock implements Parcelable {
         dest.writeInt(this.type == null ? -1 : this.type.ordinal());
         dest.writeString(this.text);
         dest.writeParcelable(this.social, 0);
+        dest.writeString(this.image);
+        dest.writeString(this.brand);
         dest.writeString(this.inreadId);
         dest.writeParcelable(this.author, 0);
         // A null list is written so that createTypedArrayList reads it back as null, not as an
@@ -158,6 +160,8 @@ public class NewsBlock implements Parcelable {
         this.type = tmpType == -1 ? null : Type.values()[tmpType];
         this.text = in.readString();
         this.social = in.readParcelable(Social.class.getClassLoader());
+        this.image = in.readString();
+        this.brand = in.readString();
         this.inreadId = in.readString();
         this.author = in.readParcelable(Author.class.getClassLoader());
         this.folder = in.createTypedArrayList(NewsBase.CREATOR);
