@@ -70,6 +70,7 @@ public class People extends Entity {
         news = new ArrayList<>();
         parcel.readList(news, NewsBase.class.getClassLoader());
         stats = parcel.readParcelable(Stats.class.getClassLoader());
+        allocine = (Allocine) parcel.readValue(Allocine.class.getClassLoader());
     }
 
     @Override
@@ -79,6 +80,7 @@ public class People extends Entity {
         dest.writeParcelable(medias, flags);
         dest.writeList(news);
         dest.writeParcelable(stats, flags);
+        dest.writeValue(allocine);
     }
 
     /**
