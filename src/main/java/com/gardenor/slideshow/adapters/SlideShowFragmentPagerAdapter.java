@@ -170,10 +170,10 @@ public class SlideShowFragmentPagerAdapter extends FragmentStatePagerAdapter {
         for (int i = offset; i < offset + nbItems; i++) {
             mContents.add(new ItemType(ContentType.NORMAL, i));
             // With initial offset 2 and frequency 3, ads trigger at data indices 2, 3, 7, 11 and
-            // so on. Frequency 0 yields only the initial ad. The ad is inserted at list index i,
-            // which counts earlier ads, not appended at the end.
+            // so on. Frequency 0 yields only the initial ad. The ad is inserted just before the
+            // item at data index i, after any earlier ads, not appended at the end.
             if (i == initialAdOffset || rollAdOffset != 0 && i > initialAdOffset && (i - rollAdOffset) % (rollAdOffset + 1) == 0) {
-                mContents.add(i, new ItemType(ContentType.AD, currentAdNumber));
+                mContents.add(mContents.size() - 1, new ItemType(ContentType.AD, currentAdNumber));
                 ++currentAdNumber;
             }
         }
