@@ -181,8 +181,9 @@ object ThemingUtil {
         /** The hamburger / arrow of the toggle takes the "on" colour. */
         fun colorToggle(toggle: ActionBarDrawerToggle?): Builder {
             toggle ?: return this
-            val context = lastActivity ?: return this
-            toggle.drawerArrowDrawable.color = on(context)
+            val context = lastActivity
+            toggle.drawerArrowDrawable.color = info.colorOn
+                ?: if (context != null) on(context) else if (defaultOnRes == 0) Color.WHITE else return this
             return this
         }
 
