@@ -167,7 +167,11 @@ public class PlayerFragment extends Fragment {
             @Override
             public void onPositionDiscontinuity(int reason) {
                 // Leaving the pre-roll for the content
-                if (hasPreroll && player.getCurrentWindowIndex() > 0) notifyEvent(PlayerEvent.Stop, StepProcess.PREROLL);
+                if (reason == Player.DISCONTINUITY_REASON_AUTO_TRANSITION && hasPreroll && player.getCurrentWindowIndex() > 0) {
+                    notifyEvent(PlayerEvent.Stop, StepProcess.PREROLL);
+                    playing = false;
+                    onStateChanged(player.getPlayWhenReady(), player.getPlaybackState());
+                }
             }
 
             @Override
