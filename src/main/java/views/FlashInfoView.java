@@ -58,7 +58,9 @@ public class FlashInfoView extends FrameLayout implements View.OnClickListener {
         super.onDetachedFromWindow();
         // Both pending runnables are removed so neither runs against this view after it leaves the
         // window.
-        mHandler.removeCallbacks(mChangePager);
-        mHandler.removeCallbacks(mCallApi);
+        if (mHandler != null) {
+            mHandler.removeCallbacks(mChangePager);
+            mHandler.removeCallbacks(mCallApi);
+        }
     }
 }
