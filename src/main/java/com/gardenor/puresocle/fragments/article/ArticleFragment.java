@@ -24,6 +24,7 @@ import androidx.core.widget.NestedScrollView;
 import com.bumptech.glide.Glide;
 import com.gardenor.core.ads.easy.nativead.EasyNativeAdListener;
 import com.gardenor.core.ads.mediation.adapters.EasyMediationNativeAdAdapter;
+import com.google.android.gms.ads.nativead.NativeAd;
 import com.gardenor.core.ads.mediation.models.EasyMediationArgs;
 import com.gardenor.puresocle.R;
 import com.gardenor.puresocle.activities.article.ArticleFolderActivity;
@@ -80,6 +81,7 @@ public class ArticleFragment extends BaseFragment implements ArticleGetterInterf
     private TextView mError;
     private Subscription mSubscription;
     private final CompositeSubscription mEmbedSubscriptions = new CompositeSubscription();
+    private Object mInReadAd;
 
     public static ArticleFragment getInstance(long newsId, @Nullable NewsBase preview) {
         ArticleFragment fragment = new ArticleFragment();
@@ -239,6 +241,7 @@ public class ArticleFragment extends BaseFragment implements ArticleGetterInterf
                 new EasyNativeAdListener<Object>() {
                     @Override
                     public void onNativeAdLoaded(Object ad) {
+                        mInReadAd = ad;
                         MediationInterVM vm = MediationInterVM.build(container.getContext(), ad);
                         container.addView(vm.getAdView());
                         vm.registerVisibility();
@@ -310,6 +313,9 @@ public class ArticleFragment extends BaseFragment implements ArticleGetterInterf
             mSubscription.unsubscribe();
         }
         mEmbedSubscriptions.clear();
+        if (mInReadAd instanceof NativeAd) {
+            ((NativeAd) mInReadAd).destroy();
+        }
         super.onDestroy();
     }
 
