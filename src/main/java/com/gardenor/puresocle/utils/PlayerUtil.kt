@@ -1,6 +1,7 @@
 package com.gardenor.puresocle.utils
 
 import android.content.Context
+import android.net.Uri
 import android.text.TextUtils
 import android.util.Log
 import com.gardenor.analytics.TagManager
@@ -225,7 +226,7 @@ object PlayerUtil {
         paramsPerso.append("npa=").append(if (purposeConsent) "0" else "1")
                 .append("&").append("description_url=").append(videoToLoad.dailyMotionId)
                 .append("&").append("msid=").append(applicationBundleId)
-                .append("&").append("an=").append(applicationName)
+                .append("&").append("an=").append(Uri.encode(applicationName))
                 .append("&").append("correlator=").append(System.currentTimeMillis())
                 .append("&").append("pp=").append("appandroid_video_creative_profile")
 
@@ -295,7 +296,7 @@ object PlayerUtil {
         paramsPerso.append("&").append("npa=").append(if (purposeConsent) "0" else "1")
                 .append("&").append("description_url=").append(videoToLoad.dailyMotionId)
                 .append("&").append("msid=").append(applicationBundleId)
-                .append("&").append("an=").append(applicationName)
+                .append("&").append("an=").append(Uri.encode(applicationName))
                 .append("&").append("correlator=").append(System.currentTimeMillis())
                 .append("&").append("referrer_url=").append(news.url)
 
@@ -358,7 +359,7 @@ object PlayerUtil {
         paramsPerso.append("&").append("npa=").append(if (purposeConsent) "0" else "1")
                 .append("&").append("description_url=").append(videoToLoad.dailyMotionId)
                 .append("&").append("msid=").append(applicationBundleId)
-                .append("&").append("an=").append(applicationName)
+                .append("&").append("an=").append(Uri.encode(applicationName))
                 .append("&").append("correlator=").append(System.currentTimeMillis())
 
         val customParams = StringBuilder()
@@ -426,7 +427,7 @@ object PlayerUtil {
         paramsPerso.append("&").append("npa=").append(if (purposeConsent) "0" else "1")
                 .append("&").append("description_url=").append(videoToLoad.dailyMotionId)
                 .append("&").append("msid=").append(applicationBundleId)
-                .append("&").append("an=").append(applicationName)
+                .append("&").append("an=").append(Uri.encode(applicationName))
                 .append("&").append("correlator=").append(System.currentTimeMillis())
 
         val customParams = StringBuilder()
