@@ -51,8 +51,8 @@ public class InnerSpaceItemDecoration extends BannerItemDecoration {
 
         int itemPosition = parent.getChildAdapterPosition(view);
         int spanCount = layoutManager.getSpanCount();
-        // This count includes any banner item.
-        int itemCount = layoutManager.getItemCount();
+        // The banner item is not counted, as the position below does not count it.
+        int itemCount = layoutManager.getItemCount() - (hasBanner ? 1 : 0);
         if (isBannerView(view)) {
             return;
         }
