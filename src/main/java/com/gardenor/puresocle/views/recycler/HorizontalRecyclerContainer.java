@@ -287,6 +287,10 @@ public abstract class HorizontalRecyclerContainer<T extends Parcelable> extends 
 
             });
         } else {
+            // Undoes the increment of the failed request so the retry or the next scroll asks for
+            // the same page. For example, page 3 fails, the counter drops to 2, and ++ requests 3
+            // again.
+            mCurrentPage--;
             // Any exception while building or showing the snackbar is reported to Crashlytics
             // instead of crashing the listing.
             try {
@@ -295,10 +299,6 @@ public abstract class HorizontalRecyclerContainer<T extends Parcelable> extends 
                         .setAction(getResources().getString(R.string.try_again), new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
-                                // Undoes the increment of the failed request so requestPage asks
-                                // for the same page. For example, page 3 fails, the counter drops
-                                // to 2, and ++ requests 3 again.
-                                mCurrentPage--;
                                 requestPage(false);
                             }
                         })

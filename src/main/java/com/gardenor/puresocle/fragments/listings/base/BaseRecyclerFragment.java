@@ -46,8 +46,8 @@ public abstract class BaseRecyclerFragment<T extends Parcelable> extends EasyRec
     public static final int ERROR_UNKNOWN = 2;
     public static final int ERROR_MORE = 3;
     /**
-     * requestPage(true) resets this to 0. The snackbar retry steps it back by one before
-     * requesting again.
+     * requestPage(true) resets this to 0. A failed page steps it back by one, so the snackbar
+     * retry or the next scroll asks for that page again.
      */
     protected int mCurrentPage = 0;
     private View mEmptyView;
@@ -160,13 +160,13 @@ public abstract class BaseRecyclerFragment<T extends Parcelable> extends EasyRec
                 }
             });
         } else {
+            // Rolls the counter back one page, so the retry or the next scroll requests it again
+            // without resetting to page 0.
+            mCurrentPage--;
             Snackbar snackbar = Snackbar.make(getView(), getString(R.string.error_snackbar), Snackbar.LENGTH_INDEFINITE)
                     .setAction(getString(R.string.try_again), new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            // Rolls the counter back one page, then requests again without
-                            // resetting to page 0.
-                            mCurrentPage--;
                             requestPage(false);
                         }
                     }).setActionTextColor(ContextCompat.getColor(getContext(), R.color.colorPrimary));

@@ -90,8 +90,8 @@ public class CinemaSectionsVerticalNewsGridRecyclerFragment extends SectionsVert
     public void requestPage(boolean forceReloadAll) {
         super.requestPage(forceReloadAll);
 
-        // The counter advances before the request is sent, so the next call asks for the following
-        // page even if this one fails.
+        // The counter advances before the request is sent; showError steps it back when this page
+        // fails, so the next call asks for it again.
         int pageToLoad = ++mCurrentPage;
         sendRequest(pageToLoad, forceReloadAll, new BaseSubscriber<FeedNewsList>() {
             @Override

@@ -72,8 +72,8 @@ public class EditoVerticalGridRecyclerFragment extends NewsVerticalGridRecyclerF
     public void requestPage(boolean forceReloadAll) {
         super.requestPage(forceReloadAll);
 
-        // The counter advances before the request is sent, so the next call asks for the following
-        // page even if this one fails.
+        // The counter advances before the request is sent; showError steps it back when this page
+        // fails, so the next call asks for it again.
         int pageToLoad = ++mCurrentPage;
         sendRequest(pageToLoad, forceReloadAll, new BaseSubscriber<FeedNewsList>() {
             @Override

@@ -47,7 +47,7 @@ public class PeopleMoviesRecyclerListFragment extends MoviesRecyclerListFragment
     public void requestPage(boolean isBackgroundRequest) {
         super.requestPage(isBackgroundRequest);
         // The page number advances before the request is sent, so each call asks for the next
-        // page. An error does not roll it back.
+        // page. showError rolls it back on an error.
         mCurrentPage++;
         sendRequest(mPeople.getId(), mCurrentPage, isBackgroundRequest, new BaseSubscriber<FeedMovies>() {
 
