@@ -30,7 +30,7 @@ public class CacheArticlesRead {
 
     private final String CACHE_ARTICLE_FILE_NAME = "article_ids_cache.json";
     private final String CACHE_ARTICLE_NOTIFICATION_FILE_NAME = "article_ids_cache_notification.json";
-    private static final int NUMBER_SAVE_ARTICLES_IDS_READ = 300;
+    private static final int NUMBER_SAVE_ARTICLES_IDS_READ = 255;
     private LongSparseArray<Boolean> mCache;
     private LongSparseArray<Boolean> mCacheNotification;
 
@@ -122,8 +122,9 @@ public class CacheArticlesRead {
         boolean isSaved;
         File file = new File(context.getFilesDir(), filename);
         try {
-            // Only the last 300 entries are kept. Keys are sorted ascending, so these are the
-            // highest ids. For example, 450 ids keep indices 449 down to 150.
+            // Only the last 255 entries are kept, the most that the file's one-byte count holds.
+            // Keys are sorted ascending, so these are the highest ids. For example, 450 ids keep
+            // indices 449 down to 195.
             int nombreDArticleAA = NUMBER_SAVE_ARTICLES_IDS_READ;
             int size = articlesIds.size();
             nombreDArticleAA = Math.min(nombreDArticleAA, size);
