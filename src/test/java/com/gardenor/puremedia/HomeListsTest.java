@@ -15,6 +15,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.gardenor.core.recycler.fragments.EasyRecyclerFragment;
+import com.gardenor.core.recycler.views.EasyRecyclerContainerView;
 import com.gardenor.puremedia.activities.home.HomeActivity;
 import com.gardenor.puresocle.activities.home.edito.EditoListActivity;
 import com.gardenor.puresocle.data.sections.models.PureSectionEdito;
@@ -22,6 +23,7 @@ import com.gardenor.puresocle.data.sections.models.PureSectionRecycler;
 import com.gardenor.puresocle.fragments.home.HomeFragment;
 import com.gardenor.puresocle.fragments.listings.edito.MenuEditoVerticalGridRecyclerFragment;
 import com.gardenor.puresocle.views.headers.ListingHeader;
+import com.gardenor.puresoclesdk.api.classic.ApiClient;
 import com.gardenor.puresoclesdk.api.classic.ObservableCache;
 import com.gardenor.puresoclesdk.model.object.NewsBase;
 import com.google.android.material.navigation.NavigationView;
@@ -149,6 +151,43 @@ public class HomeListsTest {
         assertEquals("the edito rows are not repeated by the next page", 3, count(homeData(home), PureSectionEdito.class));
     }
 
+    /** A next page that fails (no network) is asked for again when the user scrolls on. */
+    @Test
+    public void scrollingOnAfterAFailedNextPageLoadsThatPage() throws Exception {
+        HomeActivity home = AppStartTest.startApp();
+        RecyclerView list = (RecyclerView) AppStartTest.findFirst(home.getWindow().getDecorView(), RecyclerView.class);
+        NewsApiServer.stop();
+        try {
+            AppStartTest.runUntil(() -> {
+                list.scrollBy(0, 5000);
+                return home.findViewById(R.id.snackbar_text) != null;
+            }, 15000);
+            assertNotNull("the failed page's snackbar", home.findViewById(R.id.snackbar_text));
+        } finally {
+            NewsApiServer.start(0);
+            ApiClient.setBaseUrl(NewsApiServer.baseUrl());
+        }
+        AppStartTest.runUntil(() -> {
+            list.scrollBy(0, -500);
+            list.scrollBy(0, 5000);
+            return count(homeData(home), NewsBase.class) > 60;
+        }, 15000);
+        assertEquals(7 + EXTRA_ARTICLES, count(homeData(home), NewsBase.class));
+    }
+
+    /** A pull to refresh while the next page still loads shows the first page again, in its order. */
+    @Test
+    public void refreshWhileTheNextPageLoadsShowsTheFirstPage() throws Exception {
+        HomeActivity home = AppStartTest.startApp();
+        List<String> firstPage = titles(homeData(home));
+        View root = home.getWindow().getDecorView();
+        RecyclerView list = (RecyclerView) AppStartTest.findFirst(root, RecyclerView.class);
+        for (int i = 0; i < 50; i++) list.scrollBy(0, 5000); // the end of the list asks for the next page
+        ((EasyRecyclerContainerView<?>) AppStartTest.findFirst(root, EasyRecyclerContainerView.class)).refresh();
+        AppStartTest.runUntil(() -> false, 3000); // both answers arrive
+        assertEquals(firstPage, titles(homeData(home)));
+    }
+
     @Test
     public void drawerTagItemShowsThatTagsArticlesInItsTheme() throws Exception {
         HomeActivity home = AppStartTest.startApp();
@@ -206,6 +245,16 @@ public class HomeListsTest {
         assertTrue(listFragmentData(edito).isEmpty());
         View retry = edito.findViewById(R.id.try_again);
         assertTrue("an empty result has nothing to retry", retry == null || !retry.isShown());
+
+        NewsApiServer.stop();
+        try {
+            ((EasyRecyclerContainerView<?>) AppStartTest.findFirst(edito.getWindow().getDecorView(), EasyRecyclerContainerView.class)).refresh();
+            AppStartTest.runUntil(() -> edito.findViewById(R.id.try_again).isShown(), 10000);
+            assertTrue("a refresh that fails (no network) can be retried", edito.findViewById(R.id.try_again).isShown());
+        } finally {
+            NewsApiServer.start(0);
+            ApiClient.setBaseUrl(NewsApiServer.baseUrl());
+        }
     }
 
     /** The shown title bar of the row with this title. */

@@ -69,6 +69,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -211,6 +213,15 @@ public class ListScreensTest {
         assertTrue(data(next(home, VideosListActivity.class)).size() > 0);
     }
 
+    /** A window so narrow (split screen) that one photo column fits lists the query's photos. */
+    @Test
+    @Config(qualifiers = "w200dp")
+    public void pictureSearchInANarrowWindowListsItsPhotos() throws Exception {
+        HomeActivity home = AppStartTest.startApp();
+        PictureListActivity.openMe(home, "Léa");
+        assertEquals(2, data(next(home, PictureListActivity.class)).size());
+    }
+
     @Test
     public void searchWithoutResultShowsTheEmptyView() throws Exception {
         HomeActivity home = AppStartTest.startApp();
@@ -281,9 +292,12 @@ public class ListScreensTest {
     public void webViewLoadsItsAddress() throws Exception {
         HomeActivity home = AppStartTest.startApp();
         WebViewActivity.openMe(home, Uri.parse("https://www.example.com/page"));
-        WebViewActivity web = Robolectric.buildActivity(WebViewActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
-        WebView view = (WebView) AppStartTest.findFirst(web.getWindow().getDecorView(), WebView.class);
+        ActivityController<WebViewActivity> web = Robolectric.buildActivity(WebViewActivity.class, shadowOf(home).getNextStartedActivity()).setup();
+        WebView view = (WebView) AppStartTest.findFirst(web.get().getWindow().getDecorView(), WebView.class);
         assertEquals("https://www.example.com/page", shadowOf(view).getLastLoadedUrl());
+        web.recreate();
+        view = (WebView) AppStartTest.findFirst(web.get().getWindow().getDecorView(), WebView.class);
+        assertEquals("the page after a rotation", "https://www.example.com/page", shadowOf(view).getLastLoadedUrl());
     }
 
     /** Shows the fragment in the home's content frame (no screen of the app hosts it) once its list has loaded. */
