@@ -85,10 +85,9 @@ public class SocialManager {
   }
 
   private int getRandomNumberBetween(int min, int max) {
-    Random foo = new Random();
+    Random random = new Random();
     // Returns min through max-1. Max must exceed min, or nextInt throws.
-    int randomNumber = foo.nextInt(max - min) + min;
-    return randomNumber;
+    return random.nextInt(max - min) + min;
   }
 
   public boolean applicationUseSocial(Context context) {
