@@ -93,8 +93,8 @@ public class ErrorUtil {
             }
         }
         if (errorHolder.tryAgain != null) {
-            // error type 0: nothing to retry
-            if (errorType == 0) {
+            // an empty result: nothing to retry
+            if (errorType == BaseRecyclerFragment.ERROR_EMPTY) {
                 errorHolder.tryAgain.setVisibility(View.GONE);
             } else {
                 errorHolder.tryAgain.setVisibility(View.VISIBLE);

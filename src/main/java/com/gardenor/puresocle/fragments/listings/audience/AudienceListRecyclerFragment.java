@@ -280,6 +280,6 @@ public class AudienceListRecyclerFragment extends VerticalOrientationGridRecycle
 
     public void showEmptyView() {
         // Shown through the error path with code 0 and the empty-state object.
-        showError(0, mErrorEmptyObject);
+        showError(ERROR_EMPTY, mErrorEmptyObject);
     }
 }

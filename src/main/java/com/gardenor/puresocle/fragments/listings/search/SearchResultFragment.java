@@ -19,6 +19,7 @@ import com.gardenor.puresocle.activities.article.ArticleActivity;
 import com.gardenor.puresocle.activities.article.ArticleListActivity;
 import com.gardenor.puresocle.databinding.FragmentSearchResultBinding;
 import com.gardenor.puresocle.databinding.SearchResultArticlesContainerBinding;
+import com.gardenor.puresocle.fragments.listings.base.BaseRecyclerFragment;
 import com.gardenor.puresocle.utils.BundleManager;
 import com.gardenor.puresocle.utils.ErrorUtil;
 import com.gardenor.puresocle.views.headers.ListingHeader;
@@ -121,7 +122,7 @@ public class SearchResultFragment extends Fragment {
         if (!IterUtil.isEmpty(articles)) {
             showArticles(articles);
         } else if (IterUtil.isEmpty(entities) && IterUtil.isEmpty(photos) && IterUtil.isEmpty(videos)) {
-            showError(0);
+            showError(BaseRecyclerFragment.ERROR_EMPTY);
             ((TextView) getContent().findViewById(R.id.error_title)).setText(R.string.list_empty_title);
             ((TextView) getContent().findViewById(R.id.error_message)).setText(R.string.list_empty_message);
         }

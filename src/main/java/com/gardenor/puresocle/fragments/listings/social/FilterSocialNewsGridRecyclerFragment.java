@@ -83,7 +83,7 @@ public abstract class FilterSocialNewsGridRecyclerFragment
     }
 
     public void showEmptyView() {
-        showError(0, mErrorEmptyObject);
+        showError(ERROR_EMPTY, mErrorEmptyObject);
     }
 
     @Override
