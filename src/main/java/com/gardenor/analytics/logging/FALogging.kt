@@ -17,7 +17,6 @@ private const val LOG_TYPE = "FA"
 @WorkerThread
 @JvmName("log")
 fun FAEventBuilder.log() {
-    val name = name
     // Defaults are added first so that builder params with the same key overwrite them, because
     // Bundle.putAll replaces existing keys.
     val params = Bundle().apply {

@@ -83,7 +83,6 @@ object Logging {
                         // Only the first unsuccessful response after the flag was set clears it.
                         if (!response.isSuccessful && isErrorLogged) {
                             isErrorLogged = false
-                            val message = "Error while logging tag : ${response.message()}"
                         }
                     }
 

@@ -281,7 +281,7 @@ abstract class PlayerFragment : Fragment(), VideoListAdapterListener {
         }
 
         qualityViewModel.choiceSelectedEvent.observe(this) {
-            it?.let { p -> changeVideoQuality(p.second as QualitySource) }
+            it?.let { p -> changeVideoQuality(p.second) }
         }
 
         playerInterface.addOnTimeListener { time, duration ->

@@ -59,8 +59,7 @@ class AdManager private constructor(context: Context) {
         }
         val isRectangle = positions.any { rectanglePositions.contains(it) }
         if (isRectangle) {
-            val defaultPaveAdSizes = EasyDfpArgs.defaultPaveAdSizes
-            adSizes.addAll(defaultPaveAdSizes)
+            adSizes.addAll(EasyDfpArgs.defaultPaveAdSizes)
         }
         return adSizes.toTypedArray()
     }

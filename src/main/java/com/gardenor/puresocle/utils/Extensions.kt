@@ -19,8 +19,7 @@ fun isInMainThread(): Boolean {
  * The function is inline, so the message lambda runs only when the check fails.
  */
 inline fun checkMainThread(lazyMsg: () -> Any = { "Current thread is not the main thread" }) {
-    val isMainThread = isInMainThread()
-    check(isMainThread, lazyMsg)
+    check(isInMainThread(), lazyMsg)
 }
 
 /**

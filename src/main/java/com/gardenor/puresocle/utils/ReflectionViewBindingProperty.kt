@@ -8,12 +8,10 @@ abstract class ReflectionViewBindingProperty<in R, T : ViewBinding>(
 ) : ViewBindingProperty<R, T>() {
 
     override fun bindView(thisRef: R): T {
-        val viewBindingClass = bindingClass
-
         // bind is the binding's static bind(View), so invoke takes a null receiver. A missing
         // method throws IllegalArgumentException.
         @Suppress("UNCHECKED_CAST")
-        return viewBindingClass
+        return bindingClass
             .requireMethod("bind", View::class.java)
             .invoke(null, getView(thisRef)) as T
     }

@@ -27,7 +27,6 @@ public class PureSocleApiInterceptor implements Interceptor {
         getClass().getName();
         String logUrl = "URL : "+host;
 
-        Response response = chain.proceed(builder.build());
-        return response;
+        return chain.proceed(builder.build());
     }
 }

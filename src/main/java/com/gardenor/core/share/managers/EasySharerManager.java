@@ -125,9 +125,7 @@ public class EasySharerManager {
        public void onBindViewHolder(VH holder, final int position) {
            final PackageManager pkgMgr = mContext.getPackageManager();
            final ResolveInfo item = mDataModel.get(position);
-           ShareCandidate sharercandidate = new ShareCandidate(item.loadIcon(pkgMgr), ShareCandidateInfo.from(mContext, item));
-
-           mViewBuilder.onBindViewHolder(holder, position, sharercandidate);
+           mViewBuilder.onBindViewHolder(holder, position, new ShareCandidate(item.loadIcon(pkgMgr), ShareCandidateInfo.from(mContext, item)));
 
            holder.itemView.setOnClickListener(new View.OnClickListener() {
                @Override

@@ -30,7 +30,6 @@ public class HeaderCappingManager {
         long lastBackgroundTimestamp = EasyApplicationStateManager.get(mContext).getLastBackgroundTimestamp();
         // Otherwise the label is whatever DateUtils derives from the last time the app went to
         // background.
-        String since = DateUtils.getCappingSince(lastBackgroundTimestamp);
-        return since;
+        return DateUtils.getCappingSince(lastBackgroundTimestamp);
     }
 }

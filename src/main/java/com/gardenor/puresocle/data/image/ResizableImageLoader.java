@@ -118,11 +118,9 @@ public class ResizableImageLoader extends BaseGlideUrlLoader<ResizableImage> {
     protected String getUrl(ResizableImage model, int width, int height, Options options) {
         // Null or empty URLs, and URLs without the literal "[WBFORMAT]", are returned unchanged.
         if(!TextUtils.isEmpty(model.getUrl()) && model.getUrl().contains(PATTERN)){
-            String modelUrl = model.getUrl();
             // String.replace substitutes every occurrence literally, not as a regex. The format
             // must be one of the four keys, since a null replacement makes replace throw.
-            modelUrl = modelUrl.replace(PATTERN, mFormats.get(model.getFormat()));
-            return modelUrl;
+            return model.getUrl().replace(PATTERN, mFormats.get(model.getFormat()));
         }
         return model.getUrl();
     }

@@ -20,7 +20,7 @@ abstract class EasyNativeAdAdapter<N, A>(
     /** Releases an ad this adapter delivered. */
     open fun destroy(ad: Any?) {
         if (nativeClass.isInstance(ad)) {
-            destroyAd(nativeClass.cast(ad) as N)
+            destroyAd(nativeClass.cast(ad))
         }
     }
 

@@ -90,7 +90,6 @@ open class EasyMediationBannerContainer @JvmOverloads constructor(
     fun getBannerAdapter(childIndex: Int): EasyBannerAdapter<*, *>? {
         var bannerAdapter: EasyBannerAdapter<*, *>? = null
 
-        val childCount = this.childCount
         // Null for an index out of range, or for a child that has no adapter.
         if (childIndex in 0 until childCount) {
             bannerAdapter = adapters[getChildAt(childIndex)]
@@ -104,7 +103,6 @@ open class EasyMediationBannerContainer @JvmOverloads constructor(
         bannerListener: EasyBannerListener?,
         mapping: Map<View, EasyBannerArgs>?
     ) {
-        val childCount = this.childCount
         if (index < childCount && mapping != null) {
             val child = getChildAt(index)
             val bannerArgs = mapping[child]

@@ -54,8 +54,7 @@ open class EasyPrebidAdapter @JvmOverloads constructor(
      */
     protected open fun toAdUnit(args: EasyDfpArgs): AdUnit? = when (args) {
         is EasyDfpBannerArgs -> {
-            val sizes = args.adSizes
-            toBannerAdUnit(*sizes.toTypedArray())
+            toBannerAdUnit(*args.adSizes.toTypedArray())
         }
         is EasyDfpNativeArgs -> {
             toBannerAdUnit(*args.bannerAdSizes)

@@ -49,7 +49,7 @@ public class FlashInfoVM extends BaseViewModel {
         if (activity != null) {
             Intent sendIntent = new Intent();
             sendIntent.setAction(Intent.ACTION_SEND);
-            sendIntent.putExtra(Intent.EXTRA_SUBJECT, ((NewsBase) mFlashInfo).getTitle());
+            sendIntent.putExtra(Intent.EXTRA_SUBJECT, mFlashInfo.getTitle());
             sendIntent.putExtra(Intent.EXTRA_TEXT, mFlashInfo.url);
             sendIntent.setType("text/plain");
 

@@ -3,7 +3,6 @@ package com.gardenor.core.ads.google.dfp.loaders
 import android.content.Context
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.LoadAdError
-import com.google.android.gms.ads.admanager.AdManagerAdRequest
 import com.google.android.gms.ads.admanager.AdManagerInterstitialAd
 import com.google.android.gms.ads.admanager.AdManagerInterstitialAdLoadCallback
 import com.gardenor.core.ads.google.dfp.adapters.EasyAdRequestAdapter
@@ -17,9 +16,7 @@ import kotlin.coroutines.suspendCoroutine
 internal class EasyDfpInterstitialLoader(context: Context, args: EasyDfpInterstitialArgs) : EasyGoogleInterstitialLoader<EasyDfpInterstitialArgs, AdManagerInterstitialAd>(context, args) {
 
     override suspend fun doLoad() {
-        // The cast assumes completeRequest returns an AdManagerAdRequest.Builder for these args;
-        // any other builder type throws ClassCastException.
-        val requestBuilder = EasyAdRequestAdapter.completeRequest(args) as AdManagerAdRequest.Builder
+        val requestBuilder = EasyAdRequestAdapter.completeRequest(args)
         // Suspends until the SDK calls back; each path resumes exactly once, so ad ends up as the
         // loaded ad, null, or doLoad throws.
         ad.value = suspendCoroutine { continuation ->

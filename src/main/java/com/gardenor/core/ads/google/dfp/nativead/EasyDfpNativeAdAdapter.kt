@@ -59,7 +59,6 @@ class EasyDfpNativeAdAdapter(private val context: Context) : EasyNativeAdAdapter
                                     }
 
                                     override fun failure(error: PbFindSizeError) {
-                                        val message = "error $error"
                                         EasyDfpBannerAdapter.adaptDirectBannerWidth(adManagerAdView)
                                     }
                                 })
@@ -82,7 +81,7 @@ class EasyDfpNativeAdAdapter(private val context: Context) : EasyNativeAdAdapter
         // The request is built in the global scope's default dispatcher, then loadAd runs on the
         // main thread.
         GlobalScope.launch {
-            val publisherAdRequest = (EasyAdRequestAdapter.completeRequest(adArgs) as AdManagerAdRequest.Builder).build()
+            val publisherAdRequest = EasyAdRequestAdapter.completeRequest(adArgs).build()
             withContext(Dispatchers.Main.immediate) {
                 loadNativeAd(adLoader, publisherAdRequest)
             }
