@@ -14,7 +14,6 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.tabs.TabLayout;
 import com.gardenor.analytics.TagManager;
 import com.gardenor.analytics.ga.Category;
-import com.gardenor.analytics.ga.event.GAEventTag;
 import com.gardenor.puresocle.R;
 import com.gardenor.puresocle.activities.base.BaseActivity;
 import com.gardenor.puresocle.fragments.listings.social.EntitiesFilterSocialNewsGridRecyclerFragment;
@@ -68,7 +67,7 @@ public class SocialPagerActivity extends BaseActivity {
         if (!TextUtils.isEmpty(title))
             getSupportActionBar().setTitle(title);
 
-        mDatas = (ArrayList<Parcelable>) ((BundleManager) new BundleManager().from(this)).extractParcelableList();
+        mDatas = new BundleManager().from(this).extractParcelableList();
 
 
         ViewPager viewPager = (ViewPager) findViewById(R.id.pager);
@@ -94,7 +93,7 @@ public class SocialPagerActivity extends BaseActivity {
                     break;
                 // The filter is sent capitalised, e.g. "facebook" becomes "Facebook".
                 default: {
-                    ((GAEventTag.GAEventTagBuilder) TagManager.ga().event(Category.UX, "Filter_network").label("Filter_network").customDimens(41, upperFirstLater(getFilter(position)))).tag();
+                    TagManager.ga().event(Category.UX, "Filter_network").label("Filter_network").customDimens(41, upperFirstLater(getFilter(position))).tag();
                 }
             }
         }

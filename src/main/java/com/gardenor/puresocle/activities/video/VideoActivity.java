@@ -11,7 +11,6 @@ import androidx.fragment.app.Fragment;
 import com.comscore.Analytics;
 import com.gardenor.analytics.TagManager;
 import com.gardenor.analytics.ga.Category;
-import com.gardenor.analytics.ga.event.GAEventTag;
 import com.gardenor.analytics.mediametrie.streaming.EstatStreamingBuilder;
 import com.gardenor.core.player.PlayerEventsListener;
 import com.gardenor.core.player.PlayerFragment;
@@ -252,9 +251,9 @@ public class VideoActivity extends BaseActivity implements PlayerEventsListener,
 		// Media dimensions are added before the event is sent, so player events carry the same
 		// keys as the screen tag.
 		completeCustomDimensions(customDimensions, mMedia);
-		((GAEventTag.GAEventTagBuilder) TagManager.ga().event(Category.fromName(eventCat), eventAction)
+		TagManager.ga().event(Category.fromName(eventCat), eventAction)
 				.label(eventLabel)
-				.customDimens(customDimensions))
+				.customDimens(customDimensions)
 				.metrics(customMetrics)
 				.tag();
 	}

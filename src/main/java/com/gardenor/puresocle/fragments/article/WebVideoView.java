@@ -79,9 +79,6 @@ public class WebVideoView extends WebView {
 
         mChromeClient = new WebChromeClient() {
             @Override public boolean onConsoleMessage(ConsoleMessage consoleMessage) {
-                final String msg = consoleMessage.message() + " -- From line "
-                        + consoleMessage.lineNumber() + " of "
-                        + consoleMessage.sourceId();
                 return true;
             }
 

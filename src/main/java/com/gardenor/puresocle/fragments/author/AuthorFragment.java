@@ -45,7 +45,7 @@ public class AuthorFragment extends NewsVerticalGridRecyclerFragment {
     @Override
     public void onPageLoaded(List data) {
         // Copies the page so the header entry can be inserted without touching the caller's list.
-        List dataToSet = new ArrayList<>((List) data);
+        List dataToSet = new ArrayList<>(data);
 
         if (getHeaderView() != null) {
             // The header sits at position 0. getHeaderView inflates a new view on each check, and

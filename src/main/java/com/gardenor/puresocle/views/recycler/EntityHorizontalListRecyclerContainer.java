@@ -105,8 +105,7 @@ public class EntityHorizontalListRecyclerContainer extends HorizontalRecyclerCon
 
     @Override
     public void onHeaderClicked(View view) {
-        Context context = view.getContext();
-        EntitiesBirthdayActivity.openMe(context);
+        EntitiesBirthdayActivity.openMe(view.getContext());
     }
 
     @Override

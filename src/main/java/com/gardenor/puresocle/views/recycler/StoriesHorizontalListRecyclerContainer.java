@@ -120,8 +120,8 @@ public class StoriesHorizontalListRecyclerContainer extends HorizontalRecyclerCo
         // Keep only the first story of each non-zero entity
         for (int i = 0; i < mFullStories.size(); i++) {
             // Entity id 0 always passes, so every story without an entity stays in the row.
-            if (!storyEntitiesFilled.contains((long) mFullStories.get(i).entity.getId()) || (long) mFullStories.get(i).entity.getId() == 0) {
-                storyEntitiesFilled.add((long) mFullStories.get(i).entity.getId());
+            if (!storyEntitiesFilled.contains(mFullStories.get(i).entity.getId()) || mFullStories.get(i).entity.getId() == 0) {
+                storyEntitiesFilled.add(mFullStories.get(i).entity.getId());
             } else {
                 storiesToRemove.add(mFullStories.get(i));
             }

@@ -184,7 +184,7 @@ public class MenuEditoVerticalGridRecyclerFragment extends EditoVerticalGridRecy
         // The keys of the bundled SparseArray become the native positions, in ascending key order.
         // An array that is present but empty gives no positions rather than falling back to index
         // 3.
-        SparseArray<EasySmartArgs> nativeAdsIds = ((BundleManager) new BundleManager().from(this)).extractNativeAdIds();
+        SparseArray<EasySmartArgs> nativeAdsIds = new BundleManager().from(this).extractNativeAdIds();
         if (nativeAdsIds != null) {
             int[] toReturn = new int[nativeAdsIds.size()];
             for (int i = 0; i < nativeAdsIds.size(); i++) {
@@ -201,7 +201,7 @@ public class MenuEditoVerticalGridRecyclerFragment extends EditoVerticalGridRecy
             return null;
         }
         // The first bundled entry is used, whatever its key.
-        SparseArray<EasySmartArgs> nativeAdsIds = ((BundleManager) new BundleManager().from(this)).extractNativeAdIds();
+        SparseArray<EasySmartArgs> nativeAdsIds = new BundleManager().from(this).extractNativeAdIds();
         if (nativeAdsIds != null && nativeAdsIds.size() > 0) {
             return nativeAdsIds.valueAt(0);
         }

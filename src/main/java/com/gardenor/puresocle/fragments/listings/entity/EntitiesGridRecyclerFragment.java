@@ -50,7 +50,7 @@ public class EntitiesGridRecyclerFragment extends VerticalOrientationGridRecycle
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Unchecked cast of the parcelable list stored in this fragment's arguments.
-        mEntities = (ArrayList<Parcelable>) ((BundleManager) new BundleManager().from(this)).extractParcelableList();
+        mEntities = new BundleManager().from(this).extractParcelableList();
     }
 
     //****************

@@ -99,10 +99,7 @@ public class EntityHorizontalListRecyclerFragment extends HorizontalFixHeaderRel
     @Override
     public void requestPage(boolean isRefresh) {
         super.requestPage(isRefresh);
-        // The cast goes through Object because a List of Parcelable cannot be cast directly to a
-        // List of Entity. It is unchecked, so a non-Entity item passed to getInstance only fails
-        // at the Entity cast when bound.
-        List<Entity> entities = ((List<Entity>) (Object) ((BundleManager) new BundleManager().from(EntityHorizontalListRecyclerFragment.this)).extractParcelableList());
+        List<Entity> entities = new BundleManager().from(EntityHorizontalListRecyclerFragment.this).extractParcelableList();
         onPageLoaded(entities);
     }
 

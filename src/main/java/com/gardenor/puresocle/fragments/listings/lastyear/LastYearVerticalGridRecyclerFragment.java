@@ -23,8 +23,7 @@ import com.gardenor.util.collection.IterUtil;
 public class LastYearVerticalGridRecyclerFragment extends NewsVerticalGridRecyclerFragment {
 
     public static LastYearVerticalGridRecyclerFragment getInstance() {
-        LastYearVerticalGridRecyclerFragment fragment = new LastYearVerticalGridRecyclerFragment();
-        return fragment;
+        return new LastYearVerticalGridRecyclerFragment();
     }
 
     @Override

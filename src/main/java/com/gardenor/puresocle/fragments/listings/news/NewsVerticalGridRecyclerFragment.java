@@ -224,14 +224,14 @@ public abstract class NewsVerticalGridRecyclerFragment<T extends Parcelable> ext
                 // sizes.
                 bannerSizes.addAll(EasyDfpArgs.defaultPaveAdSizes);
 
-                easyDfpNativeArgs = (EasyDfpNativeArgs) new EasyDfpNativeArgs.Builder(getString(getDfpNativeAdId()))
+                easyDfpNativeArgs = new EasyDfpNativeArgs.Builder(getString(getDfpNativeAdId()))
                         .setMediaAspectRatio(getGoogleNativeMediaAspectRatio())
                         .setAdChoicesPlacement(1)
                         .requestBanners(bannerSizes.toArray(new AdSize[0]))
                         .addCustomTargeting(getString(R.string.dfp_key_target_position), positions)
                         .build();
                 if (prebidNativeBannerId != 0) {
-                    easyDfpNativeArgs = (EasyDfpNativeArgs) easyDfpNativeArgs.prebidAdapter(new EasyPrebidAdapter(getString(prebidNativeBannerId)));
+                    easyDfpNativeArgs = easyDfpNativeArgs.prebidAdapter(new EasyPrebidAdapter(getString(prebidNativeBannerId)));
                 }
                 AdHelper.addAppVersionTarget(easyDfpNativeArgs);
             }

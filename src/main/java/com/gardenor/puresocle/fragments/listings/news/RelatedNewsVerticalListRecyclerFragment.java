@@ -169,7 +169,7 @@ public class RelatedNewsVerticalListRecyclerFragment extends NewsVerticalListRec
         super.requestPage(isForce);
         // A list in the arguments always wins over the network loaders. With no list and
         // MULTIPLE_ARTICLE mode, nothing is fetched.
-        ArrayList<Parcelable> list = ((BundleManager) new BundleManager().from(this)).extractParcelableList();
+        ArrayList<Parcelable> list = new BundleManager().from(this).extractParcelableList();
         if(!IterUtil.isEmpty(list)){
             onPageLoaded(list);
         }else{

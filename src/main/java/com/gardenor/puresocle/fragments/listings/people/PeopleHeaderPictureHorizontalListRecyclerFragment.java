@@ -120,7 +120,7 @@ public class PeopleHeaderPictureHorizontalListRecyclerFragment extends PictureHo
             } else {
                 // Each later picture is a square half that height (166 gives 83px), so two stacked
                 // ones match the first picture's height, padding aside.
-                int singleHeightOnRightSide = (int) (optimalHeightForFirstPicture / 2);
+                int singleHeightOnRightSide = optimalHeightForFirstPicture / 2;
                 ((PictureViewHolder) holder).setImageSize(singleHeightOnRightSide, singleHeightOnRightSide);
             }
             ((PictureViewHolder) holder).bind((Media) data);

@@ -59,8 +59,7 @@ public abstract class PictureVerticalGridRecyclerFragment extends VerticalReload
 				public void onClick(View v) {
 					// The data is read when the item is tapped, not at bind time, and copied
 					// before it is handed to the slideshow.
-					List<Media> iterable = PictureVerticalGridRecyclerFragment.this.getData();
-					ArrayList<Media> list = new ArrayList<>(iterable);
+					ArrayList<Media> list = new ArrayList<>(PictureVerticalGridRecyclerFragment.this.getData());
 					SlideShowActivity.openMe((Activity) v.getContext(), "", list, position, "Photos", GAScreen.PHOTO_FROM_ENUM.Wall_Photos.name());
 				}
 			});

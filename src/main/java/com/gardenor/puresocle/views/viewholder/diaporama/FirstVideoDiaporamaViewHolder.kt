@@ -7,7 +7,6 @@ import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.gms.ads.nativead.NativeAdView
-import com.gardenor.core.player.PlayerEventsListener
 import com.gardenor.core.player.PlayerFragment
 import com.gardenor.core.player.model.PlayerConfig
 import com.gardenor.core.player.view.PlayerContainerView
@@ -45,7 +44,7 @@ class FirstVideoDiaporamaViewHolder(private val activityRef: WeakReference<Verti
                     .hasVideoList(false, false)
                     .setEmbedView(playerView)
                     .setPipView(pipView)
-                    .build(), activityRef.get()!! as PlayerEventsListener, this.activityRef.get()!!.supportFragmentManager)
+                    .build(), activityRef.get()!!, this.activityRef.get()!!.supportFragmentManager)
 
             // The media is handed to the activity only on first setup; later binds leave the
             // loaded video unchanged.

@@ -20,7 +20,6 @@ import com.gardenor.puresocle.utils.ColorUtils;
 import com.gardenor.puresocle.utils.DateUtils;
 import com.gardenor.puresocle.utils.ViewUtils;
 import com.gardenor.puresocle.views.viewholder.base.BaseViewHolder;
-import com.gardenor.puresoclesdk.model.object.Media;
 import com.gardenor.puresoclesdk.model.object.News;
 import com.gardenor.puresoclesdk.model.object.NewsBase;
 import com.gardenor.puresoclesdk.model.object.config.TagTheme;
@@ -165,8 +164,8 @@ public class NewsViewHolder extends BaseViewHolder<News> implements View.OnClick
     public void loadImage(NewsBase item) {
         // Only the first media's image is used. No media or an empty URL clears any pending load
         // so a recycled cell drops its old image.
-        if (!IterUtil.isEmpty(item.getMedias()) && !TextUtils.isEmpty(((Media) item.getMedias().get(0)).getImage())) {
-            String baseUrl = ((Media) item.getMedias().get(0)).getImage();
+        if (!IterUtil.isEmpty(item.getMedias()) && !TextUtils.isEmpty(item.getMedias().get(0).getImage())) {
+            String baseUrl = item.getMedias().get(0).getImage();
 
             final RequestOptions options = new RequestOptions()
                     .diskCacheStrategy(DiskCacheStrategy.DATA)

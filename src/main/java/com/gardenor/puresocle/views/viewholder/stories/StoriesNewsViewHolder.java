@@ -96,7 +96,6 @@ public class StoriesNewsViewHolder extends NewsViewHolder {
             // The transition name is the first media's image, so cells showing different images
             // get distinct names.
             ViewCompat.setTransitionName(imageView, item.getMedias().get(0).getImage());
-            String logTransition = "StoriesNewsViewHolder::transitionName : "+item.getMedias().get(0).getImage();
         }
     }
 
