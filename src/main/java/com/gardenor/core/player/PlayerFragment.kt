@@ -13,6 +13,7 @@ import android.widget.SeekBar
 import androidx.annotation.CallSuper
 import androidx.annotation.StringDef
 import androidx.core.content.ContextCompat
+import androidx.customview.widget.ViewDragHelper
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.viewModels
@@ -101,8 +102,7 @@ abstract class PlayerFragment : Fragment(), VideoListAdapterListener {
     private var postRollVideos = mutableListOf<Video>()
     private val qualityViewModel: QualityViewModel by viewModels()
 
-    // 0 is the idle drag state of the pip container
-    private var pipState = 0
+    private var pipState = ViewDragHelper.STATE_IDLE
 
     private var lastOrientation: Int = Configuration.ORIENTATION_PORTRAIT
 
@@ -285,7 +285,7 @@ abstract class PlayerFragment : Fragment(), VideoListAdapterListener {
         }
 
         playerInterface.addOnTimeListener { time, duration ->
-            if (pipState == 0) {
+            if (pipState == ViewDragHelper.STATE_IDLE) {
                 vm.position.value = getTimePosition(time, duration)
             }
 
@@ -381,7 +381,7 @@ abstract class PlayerFragment : Fragment(), VideoListAdapterListener {
             it.setViewDragStateChangedListener(object : DragConstraintLayout.ViewDragStateChangedListener {
                 override fun onViewDragStateChanged(state: Int, finalPipPosition: DragConstraintLayout.PipPosition?) {
                     pipState = state
-                    if (pipState == 0) {
+                    if (pipState == ViewDragHelper.STATE_IDLE) {
                         vm.position.value = getTimePosition(
                             playerInterface.position(),
                             playerInterface.duration()

@@ -34,7 +34,7 @@ public class ErrorUtil {
      * context must be non-null here, unlike in getErrorDrawable.
      */
     public static String getErrorMessage(Context context, int errorType) {
-        if (errorType == 1) {
+        if (errorType == BaseRecyclerFragment.ERROR_HTTP) {
             return context.getString(R.string.error_http_message);
         } else {
             return context.getString(R.string.error_other_message);
@@ -42,7 +42,7 @@ public class ErrorUtil {
     }
 
     public static String getErrorTitle(Context context, int errorType) {
-        if (errorType == 1) {
+        if (errorType == BaseRecyclerFragment.ERROR_HTTP) {
             return context.getString(R.string.error_http_title);
         } else {
             return context.getString(R.string.error_other_title);
@@ -109,9 +109,9 @@ public class ErrorUtil {
      */
     public static int getErrorType(Throwable e) {
         if (e instanceof HttpException) {
-            return 1;
+            return BaseRecyclerFragment.ERROR_HTTP;
         } else {
-            return 2;
+            return BaseRecyclerFragment.ERROR_UNKNOWN;
         }
     }
 

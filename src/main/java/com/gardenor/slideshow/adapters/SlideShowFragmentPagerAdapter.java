@@ -61,7 +61,7 @@ public class SlideShowFragmentPagerAdapter extends FragmentStatePagerAdapter {
             // from saved state.
             mFragments.put(position, new WeakReference<>((Fragment) fragment));
             // 3: un fragment est posé dans le pager
-            mInterface.onEvent(new SlideshowEvent(3, new SlideshowEventParams(((Fragment) fragment))));
+            mInterface.onEvent(new SlideshowEvent(SlideshowEvent.FRAGMENT_ATTACHED, new SlideshowEventParams(((Fragment) fragment))));
         }
 
         return fragment;
@@ -76,7 +76,7 @@ public class SlideShowFragmentPagerAdapter extends FragmentStatePagerAdapter {
 
         // 6: un fragment est retiré du pager
         if (object instanceof  Fragment)
-            mInterface.onEvent(new SlideshowEvent(6, new SlideshowEventParams((Fragment)object)));
+            mInterface.onEvent(new SlideshowEvent(SlideshowEvent.FRAGMENT_DETACHED, new SlideshowEventParams((Fragment)object)));
 
         super.destroyItem(container, position, object);
     }
@@ -91,7 +91,7 @@ public class SlideShowFragmentPagerAdapter extends FragmentStatePagerAdapter {
             if (mFragments.get(i) != null) {
                 Fragment fragment = mFragments.get(i).get();
                 if (fragment != null)
-                    mInterface.onEvent(new SlideshowEvent(6, new SlideshowEventParams(fragment)));
+                    mInterface.onEvent(new SlideshowEvent(SlideshowEvent.FRAGMENT_DETACHED, new SlideshowEventParams(fragment)));
 
                 mFragments.get(i).clear();
                 mFragments.delete(i);

@@ -41,7 +41,7 @@ object ShortcutsUtil {
      */
     @JvmStatic
     fun requestPinAddWidget(context: Context, widgetClass: Class<out AppWidgetProvider>): Boolean {
-        if (Build.VERSION.SDK_INT < 26) return false
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) return false
         val manager = context.getSystemService(AppWidgetManager::class.java) ?: return false
         if (!manager.isRequestPinAppWidgetSupported) return false
         return manager.requestPinAppWidget(ComponentName(context, widgetClass), null, null)

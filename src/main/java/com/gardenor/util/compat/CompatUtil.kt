@@ -34,7 +34,7 @@ private val nextGeneratedId = AtomicInteger(1)
 @Suppress("DEPRECATION")
 @JvmName("getDisplay")
 fun Context.getDisplayCompat(): Display? =
-    if (Build.VERSION.SDK_INT >= 30) display
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) display
     else ContextCompat.getSystemService(this, WindowManager::class.java)?.defaultDisplay
 
 @JvmName("append")
@@ -44,7 +44,7 @@ inline fun SpannableStringBuilder.appendCompat(text: CharSequence, what: Any, fl
 @Suppress("DEPRECATION")
 @JvmName("setTextAppearance")
 inline fun TextView.setCompatTextAppearance(@StyleRes resId: Int) =
-    if (Build.VERSION.SDK_INT >= 23) setTextAppearance(resId) else setTextAppearance(context, resId)
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) setTextAppearance(resId) else setTextAppearance(context, resId)
 
 /**
  * A null file gives 0. The result is in bytes: available blocks times block size, e.g. 1000 × 4096
@@ -55,7 +55,7 @@ val File?.availableSpace: Long
 
 @Suppress("DEPRECATION")
 inline fun fromHtml(source: String?): Spanned =
-    if (Build.VERSION.SDK_INT >= 24) Html.fromHtml(source, Html.FROM_HTML_MODE_LEGACY)
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) Html.fromHtml(source, Html.FROM_HTML_MODE_LEGACY)
     else Html.fromHtml(source)
 
 /**
@@ -88,7 +88,7 @@ inline fun PorterDuff.Mode.toBlendMode(): BlendMode {
 @Suppress("DEPRECATION")
 @JvmName("setColorFilter")
 inline fun Drawable.setColorFilterCompat(@ColorInt color: Int, mode: PorterDuff.Mode) {
-    if (Build.VERSION.SDK_INT >= 29) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
         colorFilter = BlendModeColorFilter(color, mode.toBlendMode())
     } else {
         setColorFilter(color, mode)
@@ -100,7 +100,7 @@ inline fun Drawable.setColorFilterCompat(@ColorInt color: Int, mode: PorterDuff.
  */
 @Suppress("DEPRECATION")
 inline fun getWebPFormat(lossy: Boolean): Bitmap.CompressFormat =
-    if (Build.VERSION.SDK_INT >= 30) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
         if (lossy) Bitmap.CompressFormat.WEBP_LOSSY
         else Bitmap.CompressFormat.WEBP_LOSSLESS
     } else Bitmap.CompressFormat.WEBP

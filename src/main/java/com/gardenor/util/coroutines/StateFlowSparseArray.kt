@@ -100,7 +100,7 @@ class StateFlowSparseArray<T>(
 
     // SparseArray.contains only exists from API 30 on
     operator fun contains(key: Int) =
-        if (Build.VERSION.SDK_INT >= 30) collection.contains(key) else collection.indexOfKey(key) >= 0
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) collection.contains(key) else collection.indexOfKey(key) >= 0
 
     val isEmpty: Boolean get() = collection.size() == 0
 

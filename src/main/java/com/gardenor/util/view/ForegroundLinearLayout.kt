@@ -29,7 +29,7 @@ open class ForegroundLinearLayout @JvmOverloads constructor(
     private val overlayBounds = Rect()
 
     init {
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             val a = context.obtainStyledAttributes(attrs, intArrayOf(android.R.attr.foreground), defStyleAttr, 0)
             a.getDrawable(0)?.let { setForeground(it) }
             a.recycle()
@@ -38,7 +38,7 @@ open class ForegroundLinearLayout @JvmOverloads constructor(
 
     @SuppressLint("MissingSuperCall")
     override fun setForeground(drawable: Drawable?) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             super.setForeground(drawable)
             return
         }
@@ -59,19 +59,19 @@ open class ForegroundLinearLayout @JvmOverloads constructor(
     }
 
     override fun getForeground(): Drawable? =
-        if (Build.VERSION.SDK_INT >= 23) super.getForeground() else foregroundCompat
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) super.getForeground() else foregroundCompat
 
     override fun verifyDrawable(who: Drawable): Boolean =
-        super.verifyDrawable(who) || (Build.VERSION.SDK_INT < 23 && who === foregroundCompat)
+        super.verifyDrawable(who) || (Build.VERSION.SDK_INT < Build.VERSION_CODES.M && who === foregroundCompat)
 
     override fun jumpDrawablesToCurrentState() {
         super.jumpDrawablesToCurrentState()
-        if (Build.VERSION.SDK_INT < 23) foregroundCompat?.jumpToCurrentState()
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) foregroundCompat?.jumpToCurrentState()
     }
 
     override fun drawableStateChanged() {
         super.drawableStateChanged()
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             foregroundCompat?.takeIf { it.isStateful }?.state = drawableState
         }
     }
@@ -88,7 +88,7 @@ open class ForegroundLinearLayout @JvmOverloads constructor(
 
     override fun draw(canvas: Canvas) {
         super.draw(canvas)
-        if (Build.VERSION.SDK_INT >= 23) return
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) return
         val foreground = foregroundCompat ?: return
         if (foregroundBoundsChanged) {
             foregroundBoundsChanged = false
@@ -101,6 +101,6 @@ open class ForegroundLinearLayout @JvmOverloads constructor(
 
     override fun drawableHotspotChanged(x: Float, y: Float) {
         super.drawableHotspotChanged(x, y)
-        if (Build.VERSION.SDK_INT < 23) foregroundCompat?.setHotspot(x, y)
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) foregroundCompat?.setHotspot(x, y)
     }
 }

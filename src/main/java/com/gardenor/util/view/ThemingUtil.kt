@@ -96,7 +96,7 @@ object ThemingUtil {
     ) {
         /** The background colour, 0 (transparent) when the theme has none. */
         @ColorInt
-        fun getBackgroundColor(): Int = background ?: 0
+        fun getBackgroundColor(): Int = background ?: Color.TRANSPARENT
 
         fun hasBackgroundColor(): Boolean = background != null
 

@@ -20,14 +20,6 @@ import com.gardenor.puresocle.utils.AppUtil;
 import java.io.InputStream;
 
 public class ResizableImageLoader extends BaseGlideUrlLoader<ResizableImage> {
-    private static final int DENSITIY_280 = 280;
-    private static final int DENSITIY_360 = 360;
-    private static final int DENSITIY_400 = 400;
-    private static final int DENSITIY_420 = 420;
-    private static final int DENSITY_560 = 560;
-    private static final int DENSITY_XXHIGH = 480;
-    private static final int DENSITY_XXXHIGH = 640;
-
     private static final String PATTERN = "[WBFORMAT]";
     private static final String TAG = "ResizableImageLoader";
 
@@ -43,23 +35,23 @@ public class ResizableImageLoader extends BaseGlideUrlLoader<ResizableImage> {
             String format;
             boolean forceTabletQuality = false;
             // Densities above 640 are clamped to 480, so they get "xxh" rather than "xxxh".
-            if(density>DENSITY_XXXHIGH){
-                density = DENSITY_XXHIGH;
+            if(density>DisplayMetrics.DENSITY_XXXHIGH){
+                density = DisplayMetrics.DENSITY_XXHIGH;
             }
             // Any density not listed falls to "h", e.g. 240 or 600, while 320 gives "xh".
             switch (density) {
                 case DisplayMetrics.DENSITY_XHIGH:
-                case DENSITIY_280:
+                case DisplayMetrics.DENSITY_280:
                     format = "xh";
                     break;
-                case DENSITIY_360:
-                case DENSITIY_400:
-                case DENSITIY_420:
-                case DENSITY_XXHIGH:
+                case DisplayMetrics.DENSITY_360:
+                case DisplayMetrics.DENSITY_400:
+                case DisplayMetrics.DENSITY_420:
+                case DisplayMetrics.DENSITY_XXHIGH:
                     format = "xxh";
                     break;
-                case DENSITY_560:
-                case DENSITY_XXXHIGH:
+                case DisplayMetrics.DENSITY_560:
+                case DisplayMetrics.DENSITY_XXXHIGH:
                     format = "xxxh";
                     // Only 560 and 640 set this flag.
                     forceTabletQuality = true;

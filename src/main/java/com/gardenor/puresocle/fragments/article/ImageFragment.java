@@ -64,7 +64,7 @@ public class ImageFragment extends BaseFragment implements View.OnClickListener 
             // The placeholder is set as the background, so it stays visible behind the image until
             // the bitmap loads.
             image.setBackgroundResource(R.drawable.placeholder_light_medium);
-            Glide.with(this).asBitmap().load(new ResizableImage(media.getImage(), 1)).into(image);
+            Glide.with(this).asBitmap().load(new ResizableImage(media.getImage(), ResizableImage.SQUARE)).into(image);
 
             // Added after the image so the centered play icon is drawn on top of it.
             if (media.isVideo() || media.isVideoEmbed()) {

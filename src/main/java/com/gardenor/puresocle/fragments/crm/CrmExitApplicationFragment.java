@@ -42,9 +42,10 @@ public class CrmExitApplicationFragment extends Fragment implements View.OnClick
 
     @Override
     public void onClick(final View v) {
-        // Button ids map to popup codes: button_yes gives 1, button_yes_why gives 2, and any other
-        // view, including button_no, gives 3.
-        final int type = (v.getId() == R.id.button_yes ? 1 : (v.getId() == R.id.button_yes_why ? 2 : 3));
+        // Button ids map to popup codes: button_yes gives POPUP_LEAVE, button_yes_why gives
+        // POPUP_LEAVE_WHY, and any other view, including button_no, gives POPUP_STAY.
+        final int type = (v.getId() == R.id.button_yes ? CrmExitApplicationActivity.POPUP_LEAVE
+                : (v.getId() == R.id.button_yes_why ? CrmExitApplicationActivity.POPUP_LEAVE_WHY : CrmExitApplicationActivity.POPUP_STAY));
 
         // The host is told only while the fragment is attached and the activity implements the
         // callback; otherwise the click is dropped.

@@ -82,7 +82,7 @@ public class BindingAdapters {
             .centerCrop();
 
         Glide.with(view.getContext())
-            .load(new ResizableImage(url, 2))
+            .load(new ResizableImage(url, ResizableImage.DIAPO))
             .apply(options)
             .listener(new RequestListener<Drawable>() {
               @Override
@@ -127,7 +127,7 @@ public class BindingAdapters {
     }
     try {
       Glide.with(view.getContext()).asBitmap()
-          .load(new ResizableImage(url, 1))
+          .load(new ResizableImage(url, ResizableImage.SQUARE))
           .into(new RoundedBitmapImageViewTarget(view));
     } catch (Exception e) {
       // Do nothing
@@ -148,7 +148,7 @@ public class BindingAdapters {
           .centerCrop();
 
       Glide.with(view.getContext()).asBitmap()
-          .load(new ResizableImage(url, 0))
+          .load(new ResizableImage(url, ResizableImage.ARTICLE_DIAPO))
           .apply(options)
           .listener(new RequestListener<Bitmap>() {
             @Override
@@ -296,7 +296,7 @@ public class BindingAdapters {
         .setDuration(willBeVisible ? 500 : 0);
     animator.setInterpolator(new DecelerateInterpolator());
     animator.setStartDelay(willBeVisible ? DELAY_BEFORE_DISPLAY_FOOTER : 0);
-    if (Build.VERSION.SDK_INT >= 18) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
       // Auto-cancel stops any running animator on the same view and property, so the newest call
       // wins.
       animator.setAutoCancel(true);

@@ -87,7 +87,7 @@ public class PeopleHeader extends LinearLayout {
         // The picture is drawn through a rounded bitmap target.
         Glide.with(getContext())
                 .asBitmap()
-                .load(new ResizableImage(people.getImage(), 1))
+                .load(new ResizableImage(people.getImage(), ResizableImage.SQUARE))
                 .apply(options)
                 .into(new RoundedBitmapImageViewTarget(image));
 

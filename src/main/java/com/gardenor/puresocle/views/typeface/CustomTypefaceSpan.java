@@ -40,7 +40,7 @@ public class CustomTypefaceSpan extends TypefaceSpan {
     private void apply(Paint paint) {
         if (mTypeface != null) {
             Typeface old = paint.getTypeface();
-            int oldStyle = old == null ? 0 : old.getStyle();
+            int oldStyle = old == null ? Typeface.NORMAL : old.getStyle();
             // Keeps the bold / italic asked by the text when the typeface lacks them.
             int fake = oldStyle & ~mTypeface.getStyle();
             if ((fake & Typeface.BOLD) != 0) {

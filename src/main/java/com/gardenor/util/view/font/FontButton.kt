@@ -1,6 +1,7 @@
 package com.gardenor.util.view.font
 
 import android.content.Context
+import android.graphics.Typeface
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatButton
 import com.gardenor.util.R
@@ -27,6 +28,6 @@ open class FontButton @JvmOverloads constructor(
      */
     fun setCustomTypeface(path: String?) {
         if (path.isNullOrEmpty() || isInEditMode) return
-        FontCache.get(context, path)?.let { setTypeface(it, typeface?.style ?: 0) }
+        FontCache.get(context, path)?.let { setTypeface(it, typeface?.style ?: Typeface.NORMAL) }
     }
 }

@@ -35,6 +35,7 @@ import com.gardenor.puresocle.views.viewholder.sections.header.ContainerViewHold
 import com.gardenor.puresoclesdk.model.object.NewsBase;
 import com.gardenor.util.collection.IterUtil;
 
+import com.google.android.gms.ads.nativead.NativeAdOptions;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -226,7 +227,7 @@ public abstract class NewsVerticalGridRecyclerFragment<T extends Parcelable> ext
 
                 easyDfpNativeArgs = new EasyDfpNativeArgs.Builder(getString(getDfpNativeAdId()))
                         .setMediaAspectRatio(getGoogleNativeMediaAspectRatio())
-                        .setAdChoicesPlacement(1)
+                        .setAdChoicesPlacement(NativeAdOptions.ADCHOICES_TOP_RIGHT)
                         .requestBanners(bannerSizes.toArray(new AdSize[0]))
                         .addCustomTargeting(getString(R.string.dfp_key_target_position), positions)
                         .build();

@@ -191,8 +191,8 @@ public abstract class FilterSocialNewsGridRecyclerFragment
 
         @Override
         protected void onBindData(RecyclerView.ViewHolder holder, Object data, int viewType, int pos) {
-            // -1 is MATCH_PARENT, so each social cell spans the full width of its grid column.
-            holder.itemView.getLayoutParams().width = -1;
+            // Each social cell spans the full width of its grid column.
+            holder.itemView.getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT;
             ((SocialNewsViewHolder) holder).bind((SocialNews) data, FilterSocialNewsGridRecyclerFragment.this, null);
         }
     }

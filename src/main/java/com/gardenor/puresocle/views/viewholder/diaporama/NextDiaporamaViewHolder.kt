@@ -42,7 +42,7 @@ class NextDiaporamaViewHolder(itemView: View) : BaseViewHolder<Any?>(itemView) {
                         title.text = news.title
                         nextDiapo.setText(context.getString(R.string.slideshow_show_next_diapo_media_number, news.body[0].medias.size))
                         Glide.with(context)
-                                .load(ResizableImage(news.body[0].medias[0].image, 1))
+                                .load(ResizableImage(news.body[0].medias[0].image, ResizableImage.SQUARE))
                                 .transition(DrawableTransitionOptions.withCrossFade())
                                 .into(image)
                     }

@@ -51,7 +51,7 @@ class OtherVideoDiaporamaViewHolder (private val activityRef: WeakReference<Vert
 
         Glide.with(itemView.context)
                 .asBitmap()
-                .load(ResizableImage(media.image, 2))
+                .load(ResizableImage(media.image, ResizableImage.DIAPO))
                 .placeholder(R.drawable.placeholder_big)
                 .apply(options)
                 .into(imageDiapo)

@@ -53,7 +53,7 @@ class VerticalDiaporamaViewHolder(private val activityRef: WeakReference<Vertica
 
         Glide.with(itemView.context)
                 .asBitmap()
-                .load(ResizableImage(media.image, 2))
+                .load(ResizableImage(media.image, ResizableImage.DIAPO))
                 .placeholder(R.drawable.placeholder_big)
                 .apply(options)
                 .into(imageDiapo)

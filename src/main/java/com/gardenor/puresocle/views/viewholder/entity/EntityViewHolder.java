@@ -65,7 +65,7 @@ public class EntityViewHolder extends BaseViewHolder {
         if (!TextUtils.isEmpty(entity.getImage())) {
             Glide.with(getContext())
                     .asBitmap()
-                    .load(new ResizableImage(entity.getImage(), 1))
+                    .load(new ResizableImage(entity.getImage(), ResizableImage.SQUARE))
                     .into(new RoundedBitmapImageViewTarget(imageView));
         } else {
             // Cancels any load still pending from a recycled row and empties the image.

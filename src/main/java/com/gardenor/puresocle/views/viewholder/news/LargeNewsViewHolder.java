@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import com.gardenor.puresocle.R;
 import com.gardenor.puresocle.data.config.ConfigManager;
+import com.gardenor.puresocle.data.image.ResizableImage;
 import com.gardenor.puresoclesdk.model.object.NewsBase;
 
 /**
@@ -21,7 +22,7 @@ public class LargeNewsViewHolder extends NewsViewHolder {
         super(itemView);
         // Set after super() so this format replaces the default of 1 before any bind loads an
         // image.
-        imageFormat = 3;
+        imageFormat = ResizableImage.LARGE;
 
     }
 

@@ -52,7 +52,7 @@ public class NewsViewHolder extends BaseViewHolder<News> implements View.OnClick
 
     protected View.OnClickListener mClickListener;
 
-    protected int imageFormat = 1;
+    protected int imageFormat = ResizableImage.SQUARE;
 
 
     public NewsViewHolder(View itemView) {

@@ -32,7 +32,7 @@ public class PictureViewHolder extends BaseViewHolder {
 
 		Glide.with(getContext())
 				.asBitmap()
-				.load(new ResizableImage(item.getImage(), 1))
+				.load(new ResizableImage(item.getImage(), ResizableImage.SQUARE))
 				.apply(options)
 				.into(imageView);
 	}

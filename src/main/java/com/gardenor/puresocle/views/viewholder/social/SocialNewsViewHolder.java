@@ -61,7 +61,7 @@ public class SocialNewsViewHolder extends BaseViewHolder {
                         .fitCenter();
                 Glide.with(getContext())
                         .asBitmap()
-                        .load(new ResizableImage(url, 1))
+                        .load(new ResizableImage(url, ResizableImage.SQUARE))
                         .apply(requestOptions)
                         .listener(new RequestListener<Bitmap>() {
                             @Override

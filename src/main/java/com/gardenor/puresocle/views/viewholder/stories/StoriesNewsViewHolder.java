@@ -36,7 +36,7 @@ public class StoriesNewsViewHolder extends NewsViewHolder {
 
     public StoriesNewsViewHolder(View v) {
         super(v);
-        this.imageFormat = 2;
+        this.imageFormat = ResizableImage.DIAPO;
     }
 
     /**
@@ -63,7 +63,7 @@ public class StoriesNewsViewHolder extends NewsViewHolder {
         if(!IterUtil.isEmpty(item.getMedias()) && !TextUtils.isEmpty(item.getMedias().get(0).getImage())){
             Glide.with(getContext())
                     .asBitmap()
-                    .load(new ResizableImage(item.thumbnail, 2))
+                    .load(new ResizableImage(item.thumbnail, ResizableImage.DIAPO))
                     .apply(requestOptions)
                     .listener(new RequestListener<Bitmap>() {
                         @Override

@@ -49,7 +49,7 @@ public class VideoViewHolder extends BaseViewHolder {
 
         overlayVideoIcon.setVisibility(View.INVISIBLE);
         Glide.with(getContext())
-                .load(new ResizableImage(video.getImage(), 3))
+                .load(new ResizableImage(video.getImage(), ResizableImage.LARGE))
                 .apply(requestOptions)
                 .into(new DrawableImageViewTarget(imageView) {
                     @Override
