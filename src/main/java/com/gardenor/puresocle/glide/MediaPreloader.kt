@@ -8,10 +8,10 @@ import com.bumptech.glide.RequestBuilder
 import com.gardenor.puresoclesdk.model.`object`.Media
 import java.util.Collections
 
-class MediaPreloader(private var wrContext: Context, private var listUrl: List<Media>) : ListPreloader.PreloadModelProvider<Media> {
+class MediaPreloader(private var context: Context, private var medias: List<Media>) : ListPreloader.PreloadModelProvider<Media> {
     override fun getPreloadItems(position: Int): List<Media> {
-        // position must lie within listUrl.
-        val media = listUrl[position]
+        // position must lie within medias.
+        val media = medias[position]
         // isEmpty also covers a null image, so such items produce no Glide request.
         return if (TextUtils.isEmpty(media.image)) {
             Collections.emptyList()
@@ -19,6 +19,6 @@ class MediaPreloader(private var wrContext: Context, private var listUrl: List<M
     }
 
     override fun getPreloadRequestBuilder(item: Media): RequestBuilder<*> {
-        return Glide.with(wrContext).load(item.image)
+        return Glide.with(context).load(item.image)
     }
 }

@@ -85,12 +85,12 @@ public class DateUtils {
     /**
      * Takes milliseconds. Compares calendar year and day of year in the default time zone.
      */
-    public static boolean isToday(long smsTimeInMillis) {
-        Calendar smsTime = Calendar.getInstance();
-        smsTime.setTimeInMillis(smsTimeInMillis);
+    public static boolean isToday(long timeInMillis) {
+        Calendar time = Calendar.getInstance();
+        time.setTimeInMillis(timeInMillis);
         Calendar now = Calendar.getInstance();
-        return now.get(Calendar.YEAR) == smsTime.get(Calendar.YEAR)
-                && now.get(Calendar.DAY_OF_YEAR) == smsTime.get(Calendar.DAY_OF_YEAR);
+        return now.get(Calendar.YEAR) == time.get(Calendar.YEAR)
+                && now.get(Calendar.DAY_OF_YEAR) == time.get(Calendar.DAY_OF_YEAR);
     }
 
     public static int numbersOfDaysBetween(long timeStampA, long timeStampB) {

@@ -16,16 +16,16 @@ public class PureSocleApiInterceptor implements Interceptor {
     @Override
     public Response intercept(Chain chain) throws IOException {
 
-        HttpUrl host = chain.request().url();
-        Request.Builder builder = chain.request().newBuilder().url(host);
+        HttpUrl url = chain.request().url();
+        Request.Builder builder = chain.request().newBuilder().url(url);
 
         // The host is matched exactly, so other subdomains get no header.
-        if("fr.beta-api.example".equals(host.host()) || "fr.preprod-api.example".equals(host.host())) {
+        if("fr.beta-api.example".equals(url.host()) || "fr.preprod-api.example".equals(url.host())) {
             builder.addHeader("Authorization", Credentials.basic("USERNAME_PLACEHOLDER","PASSWORD_PLACEHOLDER"));
         }
 
         getClass().getName();
-        String logUrl = "URL : "+host;
+        String logUrl = "URL : "+url;
 
         return chain.proceed(builder.build());
     }

@@ -137,12 +137,12 @@ public class SlideShowFragmentPagerAdapter extends FragmentStatePagerAdapter {
         else {
             // Requires mInterface to be a SlideshowFragment whenever an AD page exists, or this
             // cast throws ClassCastException.
-            String args = ((SlideshowFragment) mInterface).getCurrentInterstitialTarget();
+            String target = ((SlideshowFragment) mInterface).getCurrentInterstitialTarget();
             // For AD items the realigned position is the ad sequence number, not a data index.
-            if (args == null)
+            if (target == null)
                 fragment = InterstitialFragment.getInstance(getRealignedPosition(position));
             else
-                fragment = InterstitialFragment.getInstance(getRealignedPosition(position), args);
+                fragment = InterstitialFragment.getInstance(getRealignedPosition(position), target);
         }
 
         // Each page keeps its ItemType so it knows whether it is content or an ad.
@@ -223,7 +223,7 @@ public class SlideShowFragmentPagerAdapter extends FragmentStatePagerAdapter {
     /**
      * Active les interstitial photo.
      */
-    public void enableInterPhoto(String params) {
+    public void enableInterPhoto(String target) {
         for (int i = 0; i < mFragments.size(); i++) {
             int position = mFragments.keyAt(i);
             // Only pages whose ItemType is AD and whose fragment is still alive receive the new
@@ -231,7 +231,7 @@ public class SlideShowFragmentPagerAdapter extends FragmentStatePagerAdapter {
             if (mContents.get(position).getType() == ContentType.AD) {
                 WeakReference<Fragment> fragment = mFragments.get(position);
                 if (fragment.get() != null && fragment.get() instanceof InterstitialFragment)
-                    ((InterstitialFragment) fragment.get()).setTarget(params);
+                    ((InterstitialFragment) fragment.get()).setTarget(target);
             }
         }
     }

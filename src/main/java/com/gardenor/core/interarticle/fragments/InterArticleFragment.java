@@ -63,8 +63,8 @@ public abstract class InterArticleFragment extends BaseFragment implements Inter
 
             // Smooth scrolling happens only when the target is the current page or next to it;
             // from page 3, target 4 scrolls while target 6 jumps.
-            boolean isCurrentUnder3 = Math.abs(mViewPager.getCurrentItem() - alignposition) <= 1;
-            mViewPager.setCurrentItem(alignposition, isCurrentUnder3);
+            boolean isAdjacent = Math.abs(mViewPager.getCurrentItem() - alignposition) <= 1;
+            mViewPager.setCurrentItem(alignposition, isAdjacent);
 
             if (mSideViewDelegate != null) {
                 mSideViewDelegate.closeDrawer();

@@ -84,15 +84,15 @@ public class EasySharerManager {
    }
 
    private Intent buildSendIntent(ResolveInfo resolveInfo, Intent inIntent) {
-       ActivityInfo laiChOsen = resolveInfo.activityInfo;
-       String cn = laiChOsen.packageName;
-       String cl = laiChOsen.name;
+       ActivityInfo activityInfo = resolveInfo.activityInfo;
+       String packageName = activityInfo.packageName;
+       String className = activityInfo.name;
 
        // Copying leaves the caller's base intent untouched. Setting both component and package
        // sends the share straight to the chosen activity instead of a chooser.
        Intent targetedShare = new Intent(inIntent);
-       targetedShare.setComponent(new ComponentName(cn, cl));
-       targetedShare.setPackage(cn);
+       targetedShare.setComponent(new ComponentName(packageName, className));
+       targetedShare.setPackage(packageName);
 
        return targetedShare;
    }

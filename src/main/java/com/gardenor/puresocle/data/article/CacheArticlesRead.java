@@ -125,20 +125,20 @@ public class CacheArticlesRead {
             // Only the last 255 entries are kept, the most that the file's one-byte count holds.
             // Keys are sorted ascending, so these are the highest ids. For example, 450 ids keep
             // indices 449 down to 195.
-            int nombreDArticleAA = NUMBER_SAVE_ARTICLES_IDS_READ;
+            int keptCount = NUMBER_SAVE_ARTICLES_IDS_READ;
             int size = articlesIds.size();
-            nombreDArticleAA = Math.min(nombreDArticleAA, size);
+            keptCount = Math.min(keptCount, size);
             LongSparseArray articlesIdsFiltered = new LongSparseArray<>();
 
-            for (int i = 0; i < nombreDArticleAA; i++) {
+            for (int i = 0; i < keptCount; i++) {
                 long keyAt = articlesIds.keyAt(size - 1 - i);
                 // Every kept id is stored as true, whatever value it had.
                 articlesIdsFiltered.put(keyAt, true);
             }
-            SerializableLongSparseArray in = new SerializableLongSparseArray(articlesIdsFiltered);
+            SerializableLongSparseArray toWrite = new SerializableLongSparseArray(articlesIdsFiltered);
             try (FileOutputStream fos = new FileOutputStream(file);
                  ObjectOutputStream oos = new ObjectOutputStream(fos)) {
-                oos.writeObject(in);
+                oos.writeObject(toWrite);
             }
             isSaved = true;
         } catch (Exception e) {
@@ -171,11 +171,11 @@ public class CacheArticlesRead {
         LongSparseArray<Boolean> outReadArticles = new LongSparseArray<>();
         File file = new File(context.getFilesDir(), filename);
         try {
-            SerializableLongSparseArray out;
+            SerializableLongSparseArray restored;
             try (FileInputStream fis = new FileInputStream(file);
                  ObjectInputStream ois = new ObjectInputStream(fis)) {
-                out = (SerializableLongSparseArray) ois.readObject();
-                outReadArticles = out.getSparseArray();
+                restored = (SerializableLongSparseArray) ois.readObject();
+                outReadArticles = restored.getSparseArray();
             }
         } catch (Exception ignored) {
         }

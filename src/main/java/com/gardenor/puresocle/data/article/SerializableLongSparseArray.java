@@ -50,8 +50,8 @@ public class SerializableLongSparseArray<E> extends LongSparseArray<E> implement
         mSparseArray = new LongSparseArray<>(size);
         for (int i = 0; i < size; i++) {
             long key = in.readLong();
-            boolean boo = in.readBoolean();
-            mSparseArray.put(key, boo);
+            boolean value = in.readBoolean();
+            mSparseArray.put(key, value);
         }
     }
 }

@@ -87,15 +87,15 @@ public class Edito implements Serializable{
 
     public List<Tag> getTopTags(Context context){
 
-        long lastBackgroundTimestamp = getLastInit(context);
+        long lastInitTimestamp = getLastInit(context);
         long now = System.currentTimeMillis();
         // A stored 0 means never initialised. The first call records now, so no re-sort happens on
         // that day.
-        if(lastBackgroundTimestamp==0L){
+        if(lastInitTimestamp==0L){
             setLastInit(context, now);
-            lastBackgroundTimestamp = now;
+            lastInitTimestamp = now;
         }
-        int numbersOfDaysBetween = DateUtils.numbersOfDaysBetween(lastBackgroundTimestamp, now);
+        int numbersOfDaysBetween = DateUtils.numbersOfDaysBetween(lastInitTimestamp, now);
         // Re-sorts descending at most once per elapsed day. Between re-sorts the list keeps its
         // current order, including the id order left by incrementCounterForTag.
         if(numbersOfDaysBetween>=1){

@@ -25,7 +25,7 @@ import java.lang.ref.WeakReference;
  */
 public abstract class SideViewDelegate {
 
-    protected final WeakReference<Fragment> weakContext;
+    protected final WeakReference<Fragment> weakFragment;
     protected final Drawable drawerIconOn;
     protected final Drawable drawerIconOff;
     protected DrawerLayout mDrawer;
@@ -35,12 +35,12 @@ public abstract class SideViewDelegate {
 
     public SideViewDelegate(Fragment fragment) {
 
-        weakContext = new WeakReference<>(fragment);
+        weakFragment = new WeakReference<>(fragment);
         // Uses fragment.getContext() directly, so the fragment must be attached when this is
         // constructed.
         drawerIconOn = ContextCompat.getDrawable(fragment.getContext(), R.drawable.bt_list_on);
-        if (weakContext.get() != null) {
-            ThemeManager.colorDrawable(drawerIconOn, ContextCompat.getColor(weakContext.get().getContext(), R.color.color_on_res));
+        if (weakFragment.get() != null) {
+            ThemeManager.colorDrawable(drawerIconOn, ContextCompat.getColor(weakFragment.get().getContext(), R.color.color_on_res));
         }
         drawerIconOff = ContextCompat.getDrawable(fragment.getContext(), R.drawable.bt_list_off);
         // Needed so the fragment gets menu callbacks, which it forwards to onCreateOptionsMenu
@@ -140,9 +140,9 @@ public abstract class SideViewDelegate {
     }
 
     protected Fragment getFragment() {
-        if (weakContext == null || weakContext.get() == null)
+        if (weakFragment == null || weakFragment.get() == null)
             return null;
-        return weakContext.get();
+        return weakFragment.get();
     }
 
     public DrawerLayout getDrawer() {

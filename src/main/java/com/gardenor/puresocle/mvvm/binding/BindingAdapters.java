@@ -244,11 +244,11 @@ public class BindingAdapters {
 
   @BindingAdapter({ "animatedProgressBarProgression", "animatedProgressBarAnimated" })
   public static void setAnimatedProgressBarProgression(final ProgressBar progressBar,
-      final int animatedProgressBar, final boolean animatedProgressBarAnimated) {
+      final int progression, final boolean animatedProgressBarAnimated) {
     // Animates from the bar's current progress to the new value. With animation off the duration
     // is 0, so it jumps there.
     ObjectAnimator animation = ObjectAnimator.ofInt(progressBar, "progress",
-        progressBar.getProgress(), animatedProgressBar);
+        progressBar.getProgress(), progression);
     animation.setDuration(animatedProgressBarAnimated ? 2000 : 0);
     animation.start();
   }

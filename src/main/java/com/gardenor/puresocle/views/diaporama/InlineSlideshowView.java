@@ -64,8 +64,8 @@ public class InlineSlideshowView extends FrameLayout implements ViewPager.OnPage
     @Override
     public void onPageSelected(int position) {
         // Hides the arrow on the last page. With 5 medias, position 4 hides it.
-        final boolean needArrayVisible = position != mMedias.size() - 1;
-        findViewById(R.id.article_slideshow_arrow).setVisibility(needArrayVisible ? VISIBLE : GONE);
+        final boolean arrowVisible = position != mMedias.size() - 1;
+        findViewById(R.id.article_slideshow_arrow).setVisibility(arrowVisible ? VISIBLE : GONE);
 
 
         // The flag is never reset, so every selection after the user's first drag is tagged, and

@@ -33,13 +33,12 @@ public class SectionNewsVerticalGridDecoration
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         super.getItemOffsets(outRect, view, parent, state);
 
-        // viewType holds the adapter position that getSpanIndex expects.
-        int viewType = parent.getChildAdapterPosition(view);
+        int adapterPosition = parent.getChildAdapterPosition(view);
         int spanCount = 1;
         int spanIndex = 0;
         if (parent.getLayoutManager() instanceof GridLayoutManager) {
             spanCount = ((GridLayoutManager) parent.getLayoutManager()).getSpanCount();
-            spanIndex = ((GridLayoutManager) parent.getLayoutManager()).getSpanSizeLookup().getSpanIndex(viewType, spanCount);
+            spanIndex = ((GridLayoutManager) parent.getLayoutManager()).getSpanSizeLookup().getSpanIndex(adapterPosition, spanCount);
         }
         offsetGrid(outRect, view, parent, state, spanCount, spanIndex);
     }

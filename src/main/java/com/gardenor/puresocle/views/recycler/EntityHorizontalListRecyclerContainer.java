@@ -43,8 +43,8 @@ public class EntityHorizontalListRecyclerContainer extends HorizontalRecyclerCon
      * The list is kept by reference, so later changes by the caller show up on the next page
      * request.
      */
-    public void init(String sourceName, String url, List<Entity> list, String source) {
-        super.init(sourceName, url);
+    public void init(String title, String more, List<Entity> list, String source) {
+        super.init(title, more);
         mList = list;
         mSource = source;
     }

@@ -127,10 +127,10 @@ public class StoriesHorizontalListRecyclerContainer extends HorizontalRecyclerCo
             }
         }
 
-        for (Story storiesToRemoveToKeep : storiesToRemove) {
+        for (Story storyToRemove : storiesToRemove) {
             // Removal is by equals, taking out the first matching story from the copy.
             // mFullStories itself stays complete for the StoriesActivity launches.
-            newsFiltered.remove(storiesToRemoveToKeep);
+            newsFiltered.remove(storyToRemove);
         }
         return newsFiltered;
     }

@@ -146,8 +146,8 @@ public class EntitiesGridRecyclerFragment extends VerticalOrientationGridRecycle
         }
 
         @Override
-        protected RecyclerView.ViewHolder onCreateViewHolder(View viewDataBinding, ViewGroup viewGroup, int viewType) {
-            return new EntityGridViewHolder(viewDataBinding);
+        protected RecyclerView.ViewHolder onCreateViewHolder(View cellView, ViewGroup viewGroup, int viewType) {
+            return new EntityGridViewHolder(cellView);
         }
 
         @Override

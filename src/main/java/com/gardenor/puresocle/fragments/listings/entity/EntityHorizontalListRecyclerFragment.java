@@ -119,14 +119,14 @@ public class EntityHorizontalListRecyclerFragment extends HorizontalFixHeaderRel
         }
 
         @Override
-        protected RecyclerView.ViewHolder onCreateViewHolder(View viewDataBinding, ViewGroup viewGroup, int viewType) {
+        protected RecyclerView.ViewHolder onCreateViewHolder(View cellView, ViewGroup viewGroup, int viewType) {
             RecyclerView.ViewHolder viewHolder;
             // Only cell_people gets an EntityViewHolder; every other view type is created by the
             // parent adapter.
             if (viewType == R.layout.cell_people) {
-                viewHolder = new EntityViewHolder(viewDataBinding);
+                viewHolder = new EntityViewHolder(cellView);
             } else {
-                viewHolder = super.onCreateViewHolder(viewDataBinding, viewGroup, viewType);
+                viewHolder = super.onCreateViewHolder(cellView, viewGroup, viewType);
             }
             return viewHolder;
         }

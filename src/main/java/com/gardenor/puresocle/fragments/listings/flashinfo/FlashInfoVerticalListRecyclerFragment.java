@@ -143,12 +143,12 @@ public class FlashInfoVerticalListRecyclerFragment extends VerticalReloadRecycle
         }
 
         @Override
-        protected RecyclerView.ViewHolder onCreateViewHolder(View viewDataBinding, ViewGroup viewGroup, int viewType) {
+        protected RecyclerView.ViewHolder onCreateViewHolder(View cellView, ViewGroup viewGroup, int viewType) {
             // Other view types get a plain BaseViewHolder and are never bound in onBindData.
             if (viewType == R.layout.cell_binding_flash_info) {
-                return new FlashInfoViewHolder(viewDataBinding);
+                return new FlashInfoViewHolder(cellView);
             } else {
-                return new BaseViewHolder(viewDataBinding);
+                return new BaseViewHolder(cellView);
             }
         }
 

@@ -29,12 +29,12 @@ public class SearchPictureHorizontalListRecyclerFragment extends PictureHorizont
     public static final int height = R.dimen.search_picture_list_height;
     private String mQuery;
 
-    public static SearchPictureHorizontalListRecyclerFragment getInstance(String header, String trackingLabel, ArrayList<Media> medias, String query) {
+    public static SearchPictureHorizontalListRecyclerFragment getInstance(String header, String titleMore, ArrayList<Media> medias, String query) {
         SearchPictureHorizontalListRecyclerFragment fragment = new SearchPictureHorizontalListRecyclerFragment();
         new BundleManager()
                 .attachParcelableList(medias)
                 .attachTitleHeader(header)
-                .attachTitleMore(trackingLabel)
+                .attachTitleMore(titleMore)
                 .attachQuery(query)
                 .into(fragment);
         return fragment;

@@ -23,13 +23,13 @@ public class SearchVideoHorizontalListRecyclerFragment extends VideoHorizontalLi
     private String mQuery;
 
     public static SearchVideoHorizontalListRecyclerFragment getInstance(String header,
-                                                                        String label,
+                                                                        String titleMore,
                                                                         ArrayList<Media> medias,
                                                                         String query) {
         SearchVideoHorizontalListRecyclerFragment fragment = new SearchVideoHorizontalListRecyclerFragment();
         new BundleManager()
                 .attachTitleHeader(header)
-                .attachTitleMore(label)
+                .attachTitleMore(titleMore)
                 .attachParcelableList(medias)
                 .attachQuery(query)
                 .attachSource("Search")

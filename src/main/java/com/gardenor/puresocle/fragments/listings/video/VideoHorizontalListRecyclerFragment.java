@@ -63,7 +63,7 @@ public abstract class VideoHorizontalListRecyclerFragment extends HorizontalFixH
         }
 
         @Override
-        protected void onBindData(RecyclerView.ViewHolder holder, Object data, int position, int realPosition) {
+        protected void onBindData(RecyclerView.ViewHolder holder, Object data, int viewType, int position) {
             ((VideoViewHolder) holder).bind((Media)data);
         }
 

@@ -80,7 +80,7 @@ public abstract class VideoVerticalGridRecyclerFragment extends VerticalOrientat
         }
 
         @Override
-        protected void onBindData(RecyclerView.ViewHolder holder, Object data, int position, int realPosition) {
+        protected void onBindData(RecyclerView.ViewHolder holder, Object data, int viewType, int position) {
             ((VideoViewHolder) holder).bind((Media)data);
         }
     }

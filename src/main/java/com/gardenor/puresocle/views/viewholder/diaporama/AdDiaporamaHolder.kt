@@ -29,7 +29,7 @@ class AdDiaporamaHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
     /**
      * In dp and converted to pixels at use: at density 2.0, 500 becomes 1000 px.
      */
-    private val marginBottomNative = 500F
+    private val enlargedHeightDp = 500F
 
     companion object {
         const val heightSquareBanner = 250
@@ -63,7 +63,7 @@ class AdDiaporamaHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         if (adapterPosition == 2) {
             firstSquareIndex = adapterPosition
             nativeAdView.layoutParams = nativeAdView.layoutParams.apply {
-                height = AppUtil.convertDPToPixel(itemView.context, marginBottomNative).toInt()
+                height = AppUtil.convertDPToPixel(itemView.context, enlargedHeightDp).toInt()
             }
             setIsRecyclable(false)
         }
@@ -116,7 +116,7 @@ class AdDiaporamaHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         if (bannerAd is AdManagerAdView && adapterPosition == 2 && bannerAd.adSize!!.height == heightSquareBanner) {
             firstSquareIndex = adapterPosition
             globalLayout.layoutParams = globalLayout.layoutParams.apply {
-                height = AppUtil.convertDPToPixel(itemView.context, marginBottomNative).toInt()
+                height = AppUtil.convertDPToPixel(itemView.context, enlargedHeightDp).toInt()
             }
             setIsRecyclable(false)
         }

@@ -144,16 +144,16 @@ public class NewsViewHolder extends BaseViewHolder<News> implements View.OnClick
     }
 
     public void applyTheme(NewsBase item) {
-        TagTheme gameLevelTheme = ConfigManager.getInstance().getTagTheme(item);
+        TagTheme tagTheme = ConfigManager.getInstance().getTagTheme(item);
         textViewDate.setTextColor(layoutDateColors);
         ViewUtils.setBackground(textViewDate, layoutDateBackground);
         // Theming needs a date colour; the background is applied only if one is also given, and
         // failures there are ignored.
-        if (gameLevelTheme != null && !TextUtils.isEmpty(gameLevelTheme.getDateColor())) {
-            textViewDate.setTextColor(ColorUtil.toColor(gameLevelTheme.getDateColor()));
-            if (!TextUtils.isEmpty(gameLevelTheme.getBackgroundColor())) {
+        if (tagTheme != null && !TextUtils.isEmpty(tagTheme.getDateColor())) {
+            textViewDate.setTextColor(ColorUtil.toColor(tagTheme.getDateColor()));
+            if (!TextUtils.isEmpty(tagTheme.getBackgroundColor())) {
                 try {
-                    ViewUtils.setBackground(textViewDate, ConfigManager.getInstance().getDateDrawableForColor(gameLevelTheme.getBackgroundColor()));
+                    ViewUtils.setBackground(textViewDate, ConfigManager.getInstance().getDateDrawableForColor(tagTheme.getBackgroundColor()));
                 } catch (Exception ignored) {
                 }
             }

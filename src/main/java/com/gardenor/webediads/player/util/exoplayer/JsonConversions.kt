@@ -9,6 +9,6 @@ import org.json.JSONObject
  * Converts between kotlinx JSON objects and the org.json objects the Cast SDK carries as
  * customData.
  */
-fun JsonObject.toBaseObject(): JSONObject = JSONObject(toString())
+fun JsonObject.toJSONObject(): JSONObject = JSONObject(toString())
 
 fun JSONObject.toKotlinJsonObject(): JsonObject = Json.parseToJsonElement(toString()).jsonObject

@@ -72,7 +72,7 @@ data class MediaItemInfo(
                 setStreamDuration(durationMillis)
                 // Embeds this object as JSON for MediaItemConverter.toMediaItem. An encoding that
                 // is not a JSON object leaves customData null.
-                (Json.encodeToJsonElement(this@MediaItemInfo) as? JsonObject)?.toBaseObject()?.let { setCustomData(it) }
+                (Json.encodeToJsonElement(this@MediaItemInfo) as? JsonObject)?.toJSONObject()?.let { setCustomData(it) }
             }
             .build()
     ).apply {
