@@ -22,10 +22,12 @@ import com.gardenor.puresoclesdk.rx.BaseSubscriber;
 import java.util.ArrayList;
 import java.util.List;
 
+import rx.subscriptions.CompositeSubscription;
+
 public class ArticleDeeplinkFragment extends Fragment
 {
     private LoadNewsDataInterface mCallback;
-    private final List<BaseSubscriber<FeedHome<NewsBase>>> mHomeSubscribers = new ArrayList<>();
+    private final CompositeSubscription mHomeSubscriptions = new CompositeSubscription();
 
     public static ArticleDeeplinkFragment getInstance()
     {
@@ -50,11 +52,7 @@ public class ArticleDeeplinkFragment extends Fragment
     @Override
     public void onDestroy()
     {
-        for (BaseSubscriber<FeedHome<NewsBase>> subscriber : mHomeSubscribers)
-        {
-            subscriber.unsubscribe();
-        }
-        mHomeSubscribers.clear();
+        mHomeSubscriptions.clear();
         super.onDestroy();
     }
 
@@ -82,7 +80,7 @@ public class ArticleDeeplinkFragment extends Fragment
         pureSocleApiRequestParams.page = page;
         pureSocleApiRequestParams.nbMax = 60;
         pureSocleApiRequestParams.forceRefresh = forceReloadAll;
-        mHomeSubscribers.add(apiResultHomeListBaseSubscriber);
+        mHomeSubscriptions.add(apiResultHomeListBaseSubscriber);
         ObservableCache.get().getHome(pureSocleApiRequestParams).subscribe(apiResultHomeListBaseSubscriber);
     }
 
