@@ -328,9 +328,7 @@ public abstract class EasyRecyclerContainerView<T extends Parcelable> extends Co
         }
         rebuildRows();
         setLoading(false);
-        if (mRefreshPending) {
-            mRefreshPending = false;
-            refresh();
+        if (startPendingRefresh()) {
             return;
         }
         if (global) {
@@ -362,14 +360,24 @@ public abstract class EasyRecyclerContainerView<T extends Parcelable> extends Co
         }
         rebuildRows();
         setLoading(false);
-        if (mRefreshPending) {
-            mRefreshPending = false;
-            refresh();
+        if (startPendingRefresh()) {
             return;
         }
         if (global) {
             onGlobalLoadFinished();
         }
+    }
+
+    /**
+     * Starts the refresh asked while the page that just ended was loading; true when it did.
+     */
+    private boolean startPendingRefresh() {
+        if (!mRefreshPending) {
+            return false;
+        }
+        mRefreshPending = false;
+        refresh();
+        return true;
     }
 
     /**
