@@ -27,6 +27,8 @@ import com.gardenor.puresoclesdk.api.classic.ApiClient;
 import com.gardenor.puresoclesdk.api.classic.ObservableCache;
 import com.gardenor.puresoclesdk.model.object.NewsBase;
 import com.google.android.material.navigation.NavigationView;
+import com.gardenor.puresoclesdk.model.container.FeedHome;
+import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -136,6 +138,10 @@ public class HomeListsTest {
         assertEquals("three edito rows (top tags)", 3, count(data, PureSectionEdito.class));
         assertEquals("first page of news", 60, count(data, NewsBase.class));
         assertTrue(titles(data).contains("Léa Martin à l'affiche d'un nouveau film d'aventure"));
+        // an answer without teasers still gets its videos row, and no teasers row
+        List<Parcelable> noTeasers = new ArrayList<>(home.getSections(new Gson().fromJson("{}", FeedHome.class)));
+        assertTrue("videos row", hasSection(noTeasers, R.id.sections_videos));
+        assertTrue("no teasers row", !hasSection(noTeasers, R.id.sections_teaser));
     }
 
     @Test

@@ -124,7 +124,6 @@ public class HomeActivity extends HomeBaseActivity {
                 .more(getResources().getString(R.string.title_more))
                 .source("Home")
                 .position(feed.size() + getNumberOfNewsUnderSection())
-                .datas(new ArrayList<>(response.getTeasers()))
                 .screenName(GAScreen.getHomeBlocName(1))
                 .build());
 
