@@ -119,6 +119,7 @@ public class RelatedNewsVerticalListRecyclerFragment extends NewsVerticalListRec
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mId = new BundleManager().from(this).extractId();
+        mTitleHeader = new BundleManager().from(this).extractTitleHeader();
     }
 
     @Override
