@@ -137,8 +137,7 @@ object PlayerUtil {
                     .customDimens(61, if (isMuted) "muted" else "unmuted")
                     .customDimens(18, "${media.mediaType}-${media.mediaSubType}")
                     .customDimens(19, if (!media.tags.isNullOrEmpty()) media.tags?.get(0)?.name else "")
-                    .customDimens(20, entity?.name ?: "")
-                    .customDimens(20, entity?.id.toString())
+                    .customDimens(20, entity?.let { "${it.id}_${it.name}" } ?: "")
                     .customDimens(2, retrieveDurationFromMedia(media).toString())
                     .customDimens(59, media.dailyMotionId)
                     .apply {

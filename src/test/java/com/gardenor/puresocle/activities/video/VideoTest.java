@@ -184,6 +184,12 @@ public class VideoTest {
             expected.put("post-roll preview", length - 10);
             expected.put("video_content_finish", length);
             assertEquals(expected, at);
+            // the content tags name the video's entity in dimension 20 as its screen does: id_name
+            Map<String, String> starts = null;
+            for (Map<String, String> hit : com.gardenor.analytics.TagManager.INSTANCE.getTracker().getSentHits()) {
+                if ("video_content".equals(hit.get("&ec")) && "starts".equals(hit.get("&ea"))) starts = hit;
+            }
+            assertEquals(media.getEntities().get(0).getId() + "_" + media.getEntities().get(0).getName(), starts.get("&cd20"));
         } finally {
             ads.stop(0);
         }
