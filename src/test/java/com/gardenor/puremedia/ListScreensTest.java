@@ -26,6 +26,7 @@ import com.gardenor.puresocle.activities.article.ArticleListActivity;
 import com.gardenor.puresocle.activities.video.VideoActivity;
 import com.gardenor.puresocle.activities.webview.SocialWebViewActivity;
 import com.gardenor.puresocle.activities.webview.VideoWebViewActivity;
+import com.gardenor.puresocle.views.viewholder.entity.EntityViewHolder;
 import com.gardenor.puresoclesdk.model.object.SocialNews;
 import com.gardenor.puresoclesdk.model.object.Audience;
 import com.gardenor.puresoclesdk.api.classic.ApiClient;
@@ -257,6 +258,12 @@ public class ListScreensTest {
         EntitiesBirthdayActivity.openMe(home);
         EntitiesBirthdayActivity birthdays = next(home, EntitiesBirthdayActivity.class);
         assertEquals(5, data(birthdays).size());
+        // a row that showed a person without birthday shows the date of the next one again
+        RecyclerView list = (RecyclerView) AppStartTest.findFirst(birthdays.getWindow().getDecorView(), RecyclerView.class);
+        EntityViewHolder row = (EntityViewHolder) list.getChildViewHolder(list.getChildAt(list.getChildCount() - 1));
+        row.bind(new Entity());
+        row.bind((Entity) data(birthdays).get(0));
+        assertEquals(View.VISIBLE, row.textViewDate.getVisibility());
         assertTrue(tapFirstRow(birthdays));
         assertNotNull("a person opens", nextScreen(birthdays));
     }

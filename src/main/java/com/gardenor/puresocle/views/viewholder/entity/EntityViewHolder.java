@@ -83,6 +83,7 @@ public class EntityViewHolder extends BaseViewHolder {
                 long timestamp = date.getTime() / 1000;
                 String formatResult = DateUtils.msToFormattedDate(timestamp, "dd MMMM yyyy");
                 textViewDate.setText(formatResult);
+                textViewDate.setVisibility(View.VISIBLE);
             } catch (ParseException e) {
                 e.printStackTrace();
             }
