@@ -186,7 +186,10 @@ public abstract class FilterSocialNewsGridRecyclerFragment
 
         @Override
         protected RecyclerView.ViewHolder onCreateViewHolder(View cellView, ViewGroup parent, int viewType) {
-            return new SocialNewsViewHolder(cellView);
+            if (viewType == R.layout.cell_news_social) {
+                return new SocialNewsViewHolder(cellView);
+            }
+            return super.onCreateViewHolder(cellView, parent, viewType);
         }
 
         @Override
